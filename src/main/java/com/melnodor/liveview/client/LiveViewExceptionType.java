@@ -32,6 +32,7 @@ public enum LiveViewExceptionType {
 	QUERY_SYNTAX(5, "Syntax error in query", LiveViewQuerySyntaxException.class),
 	UNEXPECTED(7, "Unexpected error: {0}"),
 	UNKNOWN_FIELD_AT(9, "Unknown field ''{0}'' at line {1}, column {2}"),
+	UNKNOWN_TABLE_AT(10, "Unknown table ''{0}'' at line {1}, column {2}"),
 	INVALID_SESSION(11, "Invalid session ''{0}''"),
 	INVALID_QUERY_HANDLE(12, "Invalid query handle ''{0}''"),
 	QUERY_NOT_SPECIFIED(15, "Query not specified"),

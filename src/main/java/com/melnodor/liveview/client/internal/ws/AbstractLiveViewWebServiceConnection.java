@@ -74,8 +74,8 @@ import com.melnodor.liveview.internal.protocol.jaxb.WorkspaceJAXBObject;
 import com.melnodor.liveview.util.EnumUtil;
 import com.melnodor.liveview.util.zip.IOUtils;
 import com.melnodor.liveview.util.zip.ZipWorkspaceUtils;
-import com.melnodor.org.apache.commons.io.FileUtils;
-import com.melnodor.org.apache.commons.lang3.StringUtils;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.melnodor.sb.Schema;
 import com.melnodor.sb.StreamBaseException;
 import com.melnodor.sb.Timestamp;
@@ -2596,7 +2596,7 @@ public abstract class AbstractLiveViewWebServiceConnection implements InternalLi
         String serverResponse = "";
         try {
             serverResponse = response.readEntity(String.class);
-            LVException exception = mapper.readValue(serverResponse, LVException.class);
+            ErrorType exception = mapper.readValue(serverResponse, ErrorType.class);
             return new LiveViewException(exception.getCode(), exception.getMessage());
         } catch (WebApplicationException | IOException e) {
             LOG.warn(String.format("Exception while creating LiveViewException from server Response %s",
