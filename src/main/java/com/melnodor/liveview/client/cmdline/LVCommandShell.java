@@ -4169,6 +4169,7 @@ public final class LVCommandShell {
         private QueryHolder(Query query, QueryListener listener) {
             this.query = query;
             this.listener = listener;
+            this.result = listener instanceof LiveResult ? (LiveResult) listener : null;
         }
 
         private QueryHolder(Query query, LiveResult result) {
