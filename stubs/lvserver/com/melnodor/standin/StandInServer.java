@@ -4,7 +4,8 @@
 //
 // Extension: an area is a class with a static register(StandInServer) listed in AREAS; it calls
 // service("child-element", handler) for service.xml requests, route("/lv/...", handler) for other
-// paths and capability(...) for what it implements; it reaches tables through table()/tables()/
+// paths, capability(...) for what it implements and resource(name, r) for metadata that export/import
+// handle; it reaches tables through table()/tables()/
 // addTable()/dropTable(), sessions through sessions()/session(id), queries through
 // LiveQuery.start(...), and pushes stream messages with Session.send(Session.event(...)).
 // Handlers run holding the server's lock.
@@ -40,6 +41,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
+import com.alibaba.fastjson.JSONObject;
 import com.melnodor.liveview.client.LiveViewServerCapability;
 import com.melnodor.liveview.internal.protocol.jaxb.EmptyType;
 import com.melnodor.liveview.internal.protocol.jaxb.ErrorType;
@@ -61,7 +63,8 @@ import com.sun.net.httpserver.HttpServer;
 public final class StandInServer implements AutoCloseable {
 
     /** Areas registered at start, in order. */
-    private static final List<Consumer<StandInServer>> AREAS = List.of(TableService::register);
+    private static final List<Consumer<StandInServer>> AREAS = List.of(TableService::register, MetadataService::register,
+            StreamService::register, PublisherService::register, PermissionService::register);
 
     /** A service.xml request handler: returns the response (status is set to success if unset). */
     public interface Service {
@@ -71,6 +74,18 @@ public final class StandInServer implements AutoCloseable {
     /** A handler of one HTTP path: returns the JAXB object to send, or null once it has answered itself. */
     public interface Route {
         Object handle(HttpExchange x, Session s) throws Exception;
+    }
+
+    /** One kind of metadata (named by the resource parameter) that liveview.export/import.metadata handle. */
+    public interface Resource {
+        /** Every item, each a JSON object that put accepts. */
+        List<JSONObject> export();
+
+        /** The name of the existing item that this item would replace, or null. */
+        String existing(JSONObject item);
+
+        /** Creates the item or replaces the existing one; returns its name. */
+        String put(JSONObject item) throws Failure;
     }
 
     /** An error answered as status="failure" with this LiveViewExceptionType code. */
@@ -102,6 +117,7 @@ public final class StandInServer implements AutoCloseable {
     private final Map<String, Service> services = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final List<Class<? extends LiveViewServerCapability>> capabilities = new ArrayList<>();
+    private final Map<String, Resource> resources = new LinkedHashMap<>();
     private final Map<String, Table> tables = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new LinkedHashMap<>();
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
@@ -190,6 +206,14 @@ public final class StandInServer implements AutoCloseable {
 
     public void capability(Class<? extends LiveViewServerCapability> c) {
         capabilities.add(c);
+    }
+
+    public void resource(String name, Resource r) {
+        resources.put(name, r);
+    }
+
+    public Map<String, Resource> resources() {
+        return resources;
     }
 
     public VersionType version() {

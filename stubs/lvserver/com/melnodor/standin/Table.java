@@ -5,6 +5,7 @@ package com.melnodor.standin;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +39,8 @@ public final class Table {
     public final int[] key;
     public String status = "ENABLED", statusMessage = "", description = "", shortDescription = "";
     public final List<LiveQuery> queries = new ArrayList<>();
+    /** The last sequence number published into this table, by publisher name. */
+    public final Map<String, Long> sequenceNumbers = new HashMap<>();
     private final Map<List<Object>, Row> rows = new LinkedHashMap<>();
 
     public Table(StandInServer server, String name, Schema schema, String indices, boolean system) throws Failure {

@@ -52,7 +52,16 @@ final class TableService {
             res.setClosePublisher(new EmptyType());
             return res;
         });
-        server.route("/lv/client/publish-tuples.bin", TableService::publish);
+        server.route("/lv/client/publish-tuples.bin", (x, s) -> {
+            try {
+                return publish(x, s);
+            } catch (Failure e) {
+                Map<String, String> p = StandInServer.params(x);
+                session(s).send(Session.event(Session.PUBLISHER_EXCEPTION, p.getOrDefault("publisher", ""),
+                        p.getOrDefault("table", ""), e.code, e.getMessage()));
+                throw e;
+            }
+        });
         server.capability(LiveViewServerCapability.BlockingDeleteQuery.class);
         server.capability(LiveViewServerCapability.PublishV2.class);
         server.capability(LiveViewServerCapability.ClosablePublisher.class);
@@ -127,6 +136,12 @@ final class TableService {
                 int len = in.getInt();
                 Tuple w = wrap.createReadOnlyTuple(b, in.position(), ByteOrder.BIG_ENDIAN);
                 in.position(in.position() + len);
+                Long id = (Long) w.getField("id"), sn = t.sequenceNumbers.get(p.getOrDefault("publisher", ""));
+                if (id != null && id < 0) {
+                    throw new Failure(355, "Publish with negative sequence '" + id + "' not allowed");
+                } else if (id != null && id > 0 && sn != null && id <= sn) {
+                    throw new Failure(354, "Only increasing sequence numbers are supported, '" + id + "' cannot be published after '" + sn + "'");
+                }
                 Tuple row = (Tuple) w.getField("tuple");
                 if (row != null) {
                     Object[] v = t.values(row);
@@ -136,7 +151,10 @@ final class TableService {
                         t.put(v);
                     }
                 }
-                last = w.getField("id") != null ? (Long) w.getField("id") : last;
+                if (id != null && id > 0) {
+                    t.sequenceNumbers.put(p.getOrDefault("publisher", ""), id);
+                }
+                last = id != null ? id : last;
                 n++;
             }
         } finally {
