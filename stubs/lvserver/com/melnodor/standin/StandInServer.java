@@ -61,7 +61,7 @@ import com.sun.net.httpserver.HttpServer;
 public final class StandInServer implements AutoCloseable {
 
     /** Areas registered at start, in order. */
-    private static final List<Consumer<StandInServer>> AREAS = List.of(TableService::register);
+    private static final List<Consumer<StandInServer>> AREAS = List.of(TableService::register, AlertService::register);
 
     /** A service.xml request handler: returns the response (status is set to success if unset). */
     public interface Service {

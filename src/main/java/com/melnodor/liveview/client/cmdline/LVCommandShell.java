@@ -1983,7 +1983,7 @@ public final class LVCommandShell {
             final String emptyStr = "\"\"";
             String initialString;
             if (csvMode) {
-                initialString="{0},{1},{2},{3}";
+                initialString="{0},{1},{2},{3},";
             } else {
                 initialString="{0} Type: {1}, Description: {2}, Enabled: {3}, ";
             }
@@ -2062,7 +2062,7 @@ public final class LVCommandShell {
                             printWithoutNewline(Msg.format("{0}, ",bcc));
                         }
                     }
-                    printWithoutNewline(Msg.format(", Subject: {0}, Body: {1}", 
+                    printLine(Msg.format(", Subject: {0}, Body: {1}", 
                                 eaSub == null ? emptyStr : eaSub,
                                 eaBody == null ? emptyStr : eaBody));
                     break;
@@ -2522,6 +2522,7 @@ public final class LVCommandShell {
 
                 if(noErrors) {
                     ExecuteJavaAction ja = ar.newExecuteJavaAction();
+                    ja.setClazz(clazz);
                     Map<String, String> javaParms = ja.getParameters();
                     javaParms.putAll(candidate);
                 }
