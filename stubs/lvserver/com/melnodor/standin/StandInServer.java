@@ -64,7 +64,8 @@ public final class StandInServer implements AutoCloseable {
 
     /** Areas registered at start, in order. */
     private static final List<Consumer<StandInServer>> AREAS = List.of(TableService::register, MetadataService::register,
-            StreamService::register, PublisherService::register, PermissionService::register);
+            StreamService::register, PublisherService::register, PermissionService::register,
+            AlertService::register);
 
     /** A service.xml request handler: returns the response (status is set to success if unset). */
     public interface Service {

@@ -123,7 +123,7 @@ class ServerUtilityTest {
     @Test
     void importRules() throws Exception {
         ServerUtilityDataProvider u = conn.getServerUtilityDataProvider();
-        String[][] bad = { { "{\"tables\":", "277" }, { "[]", "277" }, { "{\"alerts\":[]}", "276" }, { " ", "292" } };
+        String[][] bad = { { "{\"tables\":", "277" }, { "[]", "277" }, { "{\"nope\":[]}", "276" }, { " ", "292" } };
         for (String[] b : bad) {
             assertEquals(Integer.parseInt(b[1]), assertThrows(LiveViewException.class,
                     () -> u.importMetadata(json(b[0]), DATA_POLICY.OVERWRITE)).getErrorCode(), b[0]);

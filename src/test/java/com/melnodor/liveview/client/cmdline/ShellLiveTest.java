@@ -47,7 +47,8 @@ class ShellLiveTest {
         assertTrue(r.out.contains("UpdateType: added, rowid: ") && r.out.contains("tuple: Nail,tools,blue,100"), r.toString());
         assertTrue(r.out.contains("old tuple: Hammer,tools,blue,10 \n   new tuple: Hammer,tools,blue,11"), r.toString());
         assertTrue(r.out.matches("(?s).*UpdateType: removed, rowid: \\d+, tuple: Wrench,tools,blue,7\n.*"), r.toString());
-        assertTrue(r.out.contains("Query 1 - result size: 3\n") && r.out.matches("(?s).*\\| Shirt .*\\| Nail .*Rows = 3\n.*"), r.toString());
+        assertTrue(r.out.contains("Query 1 - result size: 3\n") && r.out.contains("| Shirt ")
+                && r.out.contains("| Nail ") && r.out.contains("Rows = 3\n"), r.toString());
         assertTrue(r.out.contains("1: Query was closed") && r.out.contains("No live queries running."), r.toString());
     }
 

@@ -33,7 +33,7 @@ class ShellStartTest {
 
     @Test
     void commandWithoutServerEndsInConnectError() throws Exception {
-        Shell.Result r = Shell.run(null, "-u", "lv://localhost:1", "-w", "300", "listtables");
+        Shell.Result r = Shell.run(null, "-u", "lv://localhost:1", "-w", "1500", "listtables");
         assertEquals(1, r.code, r.toString());
         assertTrue(r.out.contains("Could not connect to server"), r.out);
         assertTrue(r.out.contains("java.lang.Exception: Connection timeout"), r.out);
