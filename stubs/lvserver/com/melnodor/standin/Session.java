@@ -9,9 +9,11 @@ import java.io.OutputStream;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -35,6 +37,8 @@ public final class Session {
     public final Map<Short, LiveQuery> queries = new LinkedHashMap<>();
     /** Publishers by [publisherName, tableName]: { tuples published, last sequence number }. */
     public final Map<List<String>, long[]> publishers = new LinkedHashMap<>();
+    /** Publishers killed by an administrator: their later publishes get the kill code. */
+    public final Set<List<String>> killedPublishers = new HashSet<>();
     private final BlockingQueue<byte[]> out = new LinkedBlockingQueue<>();
     private volatile boolean closed;
 

@@ -1,6 +1,6 @@
 // Server stand-in for tests and manual runs of the LiveView client: a small in-memory server that
 // speaks the client's HTTP protocol (handshake, service.xml, the binary event stream, publishing)
-// over tables read from standin.conf. Binds 127.0.0.1 only.
+// over tables read from standin.conf, and its sb:// side (SbSide). Binds 127.0.0.1 only.
 //
 // Extension: an area is a class with a static register(StandInServer) listed in AREAS; it calls
 // service("child-element", handler) for service.xml requests, route("/lv/...", handler) for other
@@ -61,7 +61,7 @@ import com.sun.net.httpserver.HttpServer;
 public final class StandInServer implements AutoCloseable {
 
     /** Areas registered at start, in order. */
-    private static final List<Consumer<StandInServer>> AREAS = List.of(TableService::register);
+    private static final List<Consumer<StandInServer>> AREAS = List.of(TableService::register, AdminService::register);
 
     /** A service.xml request handler: returns the response (status is set to success if unset). */
     public interface Service {
@@ -110,10 +110,14 @@ public final class StandInServer implements AutoCloseable {
         return t;
     });
     private HttpServer http;
+    private SbSide sb;
+    /** While set, connect.xml refuses new sessions. */
+    public boolean stopNewSessions;
 
     public static void main(String[] args) throws Exception {
         StandInServer s = start(args);
-        System.out.println("Server stand-in listening on http://localhost:" + s.port() + " (" + s.tables.size() + " tables)");
+        System.out.println("Server stand-in listening on http://localhost:" + s.port() + " and sb://localhost:" + s.sb.port()
+                + " (" + s.tables.size() + " tables)");
     }
 
     /** Options: --port (10080), --sb-port (10000), --config (stubs/lvserver/standin.conf); port 0 picks a free one. */
@@ -151,12 +155,19 @@ public final class StandInServer implements AutoCloseable {
                 Integer.parseInt(s.option("port", "10080"))), 50);
         s.http.setExecutor(s.pool);
         s.http.createContext("/", s::handle);
+        s.sb = new SbSide(Integer.parseInt(s.option("sb-port", "10000")), s.port()).start();
         s.http.start();
+        s.sb.setReady(true);
         return s;
     }
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** The sb:// side. */
+    public SbSide sb() {
+        return sb;
     }
 
     /** Stops serving and ends every session. */
@@ -168,6 +179,7 @@ public final class StandInServer implements AutoCloseable {
             }
         }
         http.stop(0);
+        sb.stop();
         pool.shutdownNow();
     }
 
@@ -452,6 +464,9 @@ public final class StandInServer implements AutoCloseable {
 
     private Object connect(HttpExchange x, Session old) throws Exception {
         Request req = (Request) read(body(x));
+        if (stopNewSessions) {
+            throw new Failure(118, "Administrative action: Not accepting new sessions");
+        }
         Session s = new Session(this, req.getConnect() == null ? null : req.getConnect().getClientInfo());
         sessions.put(s.id, s);
         table("LVSessions").upsert(new Object[] { s.id, s.clientInfo, s.user, Timestamp.now() });
@@ -471,7 +486,7 @@ public final class StandInServer implements AutoCloseable {
         for (Class<?> c : capabilities) {
             i.getCapabilities().getClassName().add(c.getName());
         }
-        i.setServerURI("sb://localhost:" + option("sb-port", "10000"));
+        i.setServerURI("sb://localhost:" + sb.port());
         return i;
     }
 }

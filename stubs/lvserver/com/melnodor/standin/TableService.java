@@ -115,6 +115,9 @@ final class TableService {
         if (t.system) {
             throw new Failure(38, "Table '" + t.name + "' is not writeable");
         }
+        if (s.killedPublishers.contains(Arrays.asList(p.getOrDefault("publisher", ""), t.name))) {
+            throw new Failure(129, "Administrative Kill, Publisher Name: '" + p.get("publisher") + "'");
+        }
         Schema wrap = new Schema(null, new Schema.Field("id", CompleteDataType.forLong()),
                 new Schema.Field("CQSDataUpdatePredicate", CompleteDataType.forString()),
                 new Schema.Field("CQSDelete", CompleteDataType.forBoolean()),

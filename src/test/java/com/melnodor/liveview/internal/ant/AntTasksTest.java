@@ -15,7 +15,7 @@ import org.apache.tools.ant.ProjectHelper;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.melnodor.standin.SbSide;
+import com.melnodor.standin.StandInServer;
 
 class AntTasksTest {
     @TempDir
@@ -56,14 +56,10 @@ class AntTasksTest {
 
     @Test
     void readySetsThePropertyOnceTheServerReportsReady() throws Exception {
-        SbSide sb = new SbSide(0, 0).start();
-        try {
-            sb.setReady(true);
-            Project p = project("sb.port", String.valueOf(sb.port()), "client.timeout", "200");
+        try (StandInServer server = StandInServer.start("--port", "0", "--sb-port", "0")) {
+            Project p = project("sb.port", String.valueOf(server.sb().port()), "client.timeout", "200");
             p.executeTarget("ready");
             assertEquals("true", p.getProperty("server.ready"));
-        } finally {
-            sb.stop();
         }
     }
 
