@@ -1,9 +1,8 @@
 // Server stand-in for the LiveView client: the sb:// streams of standin.conf ("stream <name> input|output
 // (<schema>)") behind sendtupleinfo.xml, sendtuple.xml and sbstreams.xml. A tuple sent to an input stream
-// is checked against its schema, kept and printed (by the sb:// side when the server has one).
+// is checked against its schema and handed to the sb:// side, which keeps and prints it.
 package com.melnodor.standin;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +28,6 @@ final class StreamService {
     private static final class Stream {
         final Schema schema;
         final boolean input;
-        final List<Tuple> kept = new ArrayList<>();
 
         Stream(Schema schema, boolean input) {
             this.schema = schema;
@@ -53,9 +51,7 @@ final class StreamService {
                     throw new IllegalArgumentException("<name> input|output (<schema>) expected");
                 }
                 ss.streams.put(p[0], new Stream(new Schema(p[2]), p[1].equals("input")));
-                if (sb(server) != null) {
-                    sb(server).defineStream(p[0], ss.streams.get(p[0]).schema, p[1].equals("input"));
-                }
+                server.sb().defineStream(p[0], ss.streams.get(p[0]).schema, p[1].equals("input"));
             } catch (Exception e) {
                 throw new IllegalArgumentException("stream " + line + ": " + e.getMessage(), e);
             }
@@ -83,11 +79,6 @@ final class StreamService {
         });
     }
 
-    /** The server's sb:// side, to define the streams on and send the tuples through; none yet. */
-    static SbSide sb(StandInServer server) {
-        return null;
-    }
-
     private Object send(SendTupleRequest q) throws Failure {
         checkUri(q.getStreambaseServerUri());
         String name = q.getTargetInputstreamName();
@@ -98,12 +89,7 @@ final class StreamService {
         } catch (StreamBaseException | JSONException e) {
             throw new Failure(3, "Tuple does not fit the schema " + st.schema.toHumanString() + " of " + name + ": " + e.getMessage());
         }
-        if (sb(server) != null) {
-            sb(server).send(name, t);
-        } else {
-            st.kept.add(t);
-            System.out.println("sb stand-in: tuple on " + name + ": " + TupleJSONUtil.toJSONMapString(t));
-        }
+        server.sb().send(name, t);
         if (q.getResponseOutputstreamName() != null) {
             stream(q.getResponseOutputstreamName(), false);
             throw new Failure(104, "Send Tuple did not receive a response from the server.");
@@ -121,7 +107,7 @@ final class StreamService {
 
     /** The sb:// URI if it names this stand-in's sb:// side (or none is given). */
     private String checkUri(String uri) throws Failure {
-        int port = sb(server) != null ? sb(server).port() : Integer.parseInt(server.option("sb-port", "10000"));
+        int port = server.sb().port();
         try {
             if (uri != null && !uri.isEmpty() && (new StreamBaseURI(uri).getPort() != port
                     || !new StreamBaseURI(uri).getHost().matches("localhost|127\\.0\\.0\\.1"))) {
