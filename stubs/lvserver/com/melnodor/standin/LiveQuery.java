@@ -54,6 +54,7 @@ public final class LiveQuery {
             throws Failure {
         Select sel = bind(s.server, text, additionalPredicate);
         Table t = s.server.table(sel.table);
+        t.checkEnabled();
         type = type == null ? QueryType.SNAPSHOT : type;
         if (type == QueryType.DELETE && (t.system || sel.agg)) {
             throw new Failure(51, "This table does not support this type of query");

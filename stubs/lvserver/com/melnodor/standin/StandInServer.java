@@ -41,6 +41,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
 import com.melnodor.liveview.client.LiveViewServerCapability;
+import com.melnodor.liveview.client.LiveViewTableCapability;
 import com.melnodor.liveview.internal.protocol.jaxb.EmptyType;
 import com.melnodor.liveview.internal.protocol.jaxb.ErrorType;
 import com.melnodor.liveview.internal.protocol.jaxb.LiveViewConnectionInfo;
@@ -52,6 +53,7 @@ import com.melnodor.liveview.internal.protocol.jaxb.SendTupleInfoResponse;
 import com.melnodor.liveview.internal.protocol.jaxb.SendTupleResponse;
 import com.melnodor.liveview.internal.protocol.jaxb.SimpleResponse;
 import com.melnodor.liveview.internal.protocol.jaxb.VersionType;
+import com.melnodor.liveview.util.EnumUtil;
 import com.melnodor.sb.Schema;
 import com.melnodor.sb.Timestamp;
 import com.melnodor.sb.util.CSV;
@@ -61,7 +63,7 @@ import com.sun.net.httpserver.HttpServer;
 public final class StandInServer implements AutoCloseable {
 
     /** Areas registered at start, in order. */
-    private static final List<Consumer<StandInServer>> AREAS = List.of(TableService::register);
+    private static final List<Consumer<StandInServer>> AREAS = List.of(TableService::register, TableAdmin::register);
 
     /** A service.xml request handler: returns the response (status is set to success if unset). */
     public interface Service {
@@ -232,7 +234,9 @@ public final class StandInServer implements AutoCloseable {
     public void tableChanged(Table t) throws Failure {
         Table lv = table("LVTables");
         if (lv != null) {
-            lv.upsert(new Object[] { t.name, t.status, t.statusMessage, t.schema.toHumanString(), t.keyCsv(), t.system });
+            lv.upsert(new Object[] { t.name, t.status, t.statusMessage, t.schema.toHumanString(), t.keyCsv(), t.system, "LIVEVIEW",
+                    EnumUtil.toReadableString(EnumUtil.fromCSV(LiveViewTableCapability.class, t.capabilities())), "",
+                    t.shortDescription, t.description, t.indices, t.created });
         }
     }
 
@@ -256,7 +260,9 @@ public final class StandInServer implements AutoCloseable {
 
     private void loadConfig(File f) throws Exception {
         for (String sys : new String[] {
-                "LVTables Name (Name string, StatusENUM string, StatusMessage string, CQSTableSchema string, CQSKeyFieldsCSV string, IsSystemTable bool)",
+                "LVTables Name (Name string, StatusENUM string, StatusMessage string, CQSTableSchema string, CQSKeyFieldsCSV string, IsSystemTable bool, "
+                        + "QueryLanguages string, Capabilities string, CQSRequiredClientCapabilities string, ShortDescription string, "
+                        + "Description string, Indices string, CreateTime timestamp)",
                 "LVSessions SessionID (SessionID string, ClientInfo string, UserName string, ConnectTime timestamp)",
                 "LVSessionQueries SessionID,QueryID (SessionID string, QueryID int, QueryType string, TableName string, Query string)",
                 "LVSessionPublishers SessionID,PublisherName,TableName (SessionID string, PublisherName string, TableName string, TuplesPublished long, LastPublishedSN long)" }) {

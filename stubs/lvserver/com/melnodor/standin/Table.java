@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import com.melnodor.liveview.internal.protocol.jaxb.Response;
 import com.melnodor.liveview.internal.protocol.jaxb.SchemaXmlType;
 import com.melnodor.sb.Schema;
+import com.melnodor.sb.Timestamp;
 import com.melnodor.sb.Tuple;
 import com.melnodor.sb.TupleException;
 import com.melnodor.standin.StandInServer.Failure;
@@ -38,6 +39,9 @@ public final class Table {
     public final int[] key;
     public String status = "ENABLED", statusMessage = "", description = "", shortDescription = "";
     public final List<LiveQuery> queries = new ArrayList<>();
+    /** Run after each change, after the queries (e.g. to recompute tables derived from this one). */
+    public final List<Runnable> listeners = new ArrayList<>();
+    public final Timestamp created = Timestamp.now();
     private final Map<List<Object>, Row> rows = new LinkedHashMap<>();
 
     public Table(StandInServer server, String name, Schema schema, String indices, boolean system) throws Failure {
@@ -140,6 +144,14 @@ public final class Table {
     public void changed() {
         for (LiveQuery q : queries.toArray(new LiveQuery[0])) {
             q.refresh();
+        }
+        listeners.forEach(Runnable::run);
+    }
+
+    /** Queries and publishing need an enabled table. */
+    public void checkEnabled() throws Failure {
+        if (!"ENABLED".equals(status)) {
+            throw new Failure(90, "The table \"" + name + "\" is currently disabled.");
         }
     }
 

@@ -115,6 +115,7 @@ final class TableService {
         if (t.system) {
             throw new Failure(38, "Table '" + t.name + "' is not writeable");
         }
+        t.checkEnabled();
         Schema wrap = new Schema(null, new Schema.Field("id", CompleteDataType.forLong()),
                 new Schema.Field("CQSDataUpdatePredicate", CompleteDataType.forString()),
                 new Schema.Field("CQSDelete", CompleteDataType.forBoolean()),
