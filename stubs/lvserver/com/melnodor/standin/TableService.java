@@ -127,6 +127,7 @@ final class TableService {
         if (s.killedPublishers.contains(Arrays.asList(p.getOrDefault("publisher", ""), t.name))) {
             throw new Failure(129, "Administrative Kill, Publisher Name: '" + p.get("publisher") + "'");
         }
+        t.checkEnabled();
         Schema wrap = new Schema(null, new Schema.Field("id", CompleteDataType.forLong()),
                 new Schema.Field("CQSDataUpdatePredicate", CompleteDataType.forString()),
                 new Schema.Field("CQSDelete", CompleteDataType.forBoolean()),
