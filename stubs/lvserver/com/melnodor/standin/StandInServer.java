@@ -31,6 +31,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
+import java.util.zip.GZIPOutputStream;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
@@ -61,7 +62,7 @@ import com.sun.net.httpserver.HttpServer;
 public final class StandInServer implements AutoCloseable {
 
     /** Areas registered at start, in order. */
-    private static final List<Consumer<StandInServer>> AREAS = List.of(TableService::register);
+    private static final List<Consumer<StandInServer>> AREAS = List.of(TableService::register, Workspaces::register);
 
     /** A service.xml request handler: returns the response (status is set to success if unset). */
     public interface Service {
@@ -109,14 +110,18 @@ public final class StandInServer implements AutoCloseable {
         t.setDaemon(true);
         return t;
     });
-    private HttpServer http;
+    private HttpServer http, https;
 
     public static void main(String[] args) throws Exception {
         StandInServer s = start(args);
-        System.out.println("Server stand-in listening on http://localhost:" + s.port() + " (" + s.tables.size() + " tables)");
+        System.out.println("Server stand-in listening on http://localhost:" + s.port() + (s.https == null ? "" : " and https://localhost:"
+                + s.httpsPort()) + " (" + s.tables.size() + " tables)");
     }
 
-    /** Options: --port (10080), --sb-port (10000), --config (stubs/lvserver/standin.conf); port 0 picks a free one. */
+    /**
+     * Options: --port (10080), --sb-port (10000), --config (stubs/lvserver/standin.conf), --user name:password,
+     * --https-port with --keystore and --storepass; port 0 picks a free one.
+     */
     public static StandInServer start(String... args) throws Exception {
         StandInServer s = new StandInServer();
         for (int i = 0; i + 1 < args.length; i += 2) {
@@ -147,16 +152,27 @@ public final class StandInServer implements AutoCloseable {
         for (Consumer<StandInServer> area : AREAS) {
             area.accept(s);
         }
-        s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
-                Integer.parseInt(s.option("port", "10080"))), 50);
-        s.http.setExecutor(s.pool);
-        s.http.createContext("/", s::handle);
-        s.http.start();
+        s.http = s.listen(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                Integer.parseInt(s.option("port", "10080"))), 50));
+        if (s.options.containsKey("https-port")) {
+            s.https = s.listen(Access.https(s));
+        }
         return s;
+    }
+
+    private HttpServer listen(HttpServer h) {
+        h.setExecutor(pool);
+        Access.guard(h.createContext("/", this::handle), option("user", null));
+        h.start();
+        return h;
     }
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    public int httpsPort() {
+        return https.getAddress().getPort();
     }
 
     /** Stops serving and ends every session. */
@@ -168,6 +184,9 @@ public final class StandInServer implements AutoCloseable {
             }
         }
         http.stop(0);
+        if (https != null) {
+            https.stop(0);
+        }
         pool.shutdownNow();
     }
 
@@ -441,10 +460,23 @@ public final class StandInServer implements AutoCloseable {
         } catch (JAXBException e) {
             throw new IOException(e);
         }
-        x.getResponseHeaders().set("Content-Type", "application/xml");
-        x.sendResponseHeaders(200, b.size());
+        send(x, "application/xml", b.toByteArray());
+    }
+
+    /** A 200 reply, gzipped when the client accepts gzip. */
+    public static void send(HttpExchange x, String type, byte[] body) throws IOException {
+        if (x.getRequestHeaders().getOrDefault("Accept-Encoding", List.of()).toString().contains("gzip")) {
+            ByteArrayOutputStream z = new ByteArrayOutputStream();
+            try (GZIPOutputStream g = new GZIPOutputStream(z)) {
+                g.write(body);
+            }
+            body = z.toByteArray();
+            x.getResponseHeaders().set("Content-Encoding", "gzip");
+        }
+        x.getResponseHeaders().set("Content-Type", type);
+        x.sendResponseHeaders(200, body.length);
         try (OutputStream out = x.getResponseBody()) {
-            b.writeTo(out);
+            out.write(body);
         }
     }
 
@@ -453,6 +485,7 @@ public final class StandInServer implements AutoCloseable {
     private Object connect(HttpExchange x, Session old) throws Exception {
         Request req = (Request) read(body(x));
         Session s = new Session(this, req.getConnect() == null ? null : req.getConnect().getClientInfo());
+        s.user = x.getPrincipal() == null ? null : x.getPrincipal().getUsername();
         sessions.put(s.id, s);
         table("LVSessions").upsert(new Object[] { s.id, s.clientInfo, s.user, Timestamp.now() });
         x.getResponseHeaders().add("Set-Cookie", "LVSESSION=" + s.id + "; Path=/");

@@ -1,8 +1,10 @@
 package com.melnodor.liveview;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -34,6 +36,11 @@ public final class Shell {
     }
 
     public static Result run(String stdin, String... args) throws IOException, InterruptedException {
+        return runFed(new ByteArrayInputStream(stdin == null ? new byte[0] : stdin.getBytes(StandardCharsets.UTF_8)), args);
+    }
+
+    /** The same, stdin fed line by line from a stream that may hold back until the test is ready for the next lines. */
+    public static Result runFed(InputStream stdin, String... args) throws IOException, InterruptedException {
         List<String> cmd = new ArrayList<>(Arrays.asList(
                 new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-cp", System.getProperty("java.class.path"),
@@ -41,11 +48,20 @@ public final class Shell {
                 LVCommandShell.class.getName()));
         cmd.addAll(Arrays.asList(args));
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        try (OutputStream in = p.getOutputStream()) {
-            if (stdin != null) {
-                in.write(stdin.getBytes(StandardCharsets.UTF_8));
+        Thread feeder = new Thread(() -> {
+            try (OutputStream in = p.getOutputStream()) {
+                for (int c; (c = stdin.read()) >= 0; ) {
+                    in.write(c);
+                    if (c == '\n') {
+                        in.flush();
+                    }
+                }
+            } catch (IOException e) {
+                // the process ended
             }
-        }
+        });
+        feeder.setDaemon(true);
+        feeder.start();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Thread reader = new Thread(() -> {
             try {
