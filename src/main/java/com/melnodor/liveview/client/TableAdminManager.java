@@ -4,6 +4,7 @@ import com.melnodor.liveview.client.dynamictables.TableConfig;
 import com.melnodor.liveview.internal.protocol.jaxb.ExternalConnectionTypeType;
 import com.melnodor.liveview.internal.protocol.jaxb.ExternalServerConnectionType;
 import com.melnodor.liveview.internal.protocol.jaxb.FilteredTableAliasType;
+import com.melnodor.liveview.internal.protocol.jaxb.FilteredTableAliasesType;
 import com.melnodor.liveview.internal.protocol.jaxb.MappingType;
 import com.melnodor.liveview.internal.protocol.jaxb.ParameterType;
 import com.melnodor.sb.Schema;
@@ -177,7 +178,10 @@ public interface TableAdminManager {
 			FilteredTableAliasType filteredTableAliasType = new FilteredTableAliasType();
 			filteredTableAliasType.setFilter(predicateFilter);
 			filteredTableAliasType.setTableNameFormatter(formatter);
-			// Appends to any aliases already present.
+			// Appends to any aliases already present, creating the list when absent.
+			if (mappingType.getFilteredTableAliases() == null) {
+				mappingType.setFilteredTableAliases(new FilteredTableAliasesType());
+			}
 			mappingType.getFilteredTableAliases().getFilteredTableAlias().add(filteredTableAliasType);
 
 			return mappingType;

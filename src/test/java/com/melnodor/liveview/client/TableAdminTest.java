@@ -23,6 +23,7 @@ import com.melnodor.liveview.client.dynamictables.RuleCase;
 import com.melnodor.liveview.client.dynamictables.TableConfig;
 import com.melnodor.liveview.client.dynamictables.Variable;
 import com.melnodor.liveview.internal.protocol.jaxb.ExternalConnectionTypeType;
+import com.melnodor.liveview.internal.protocol.jaxb.ExternalServerConnectionType;
 import com.melnodor.sb.CompleteDataType;
 import com.melnodor.sb.DataType;
 import com.melnodor.sb.Schema;
@@ -100,8 +101,11 @@ class TableAdminTest {
 
     @Test
     void tableProviders() throws Exception {
+        ExternalServerConnectionType.Mappings mappings = TableAdminManager.TableProviderAPIHelper.addMapping(null, "Orders", "O_%s");
+        TableAdminManager.TableProviderAPIHelper.addFilter(mappings.getMapping().get(0), "qty > 0", "OpenOrders");
+        assertEquals("OpenOrders", mappings.getMapping().get(0).getFilteredTableAliases().getFilteredTableAlias().get(0).getTableNameFormatter());
         admin.addTableProvider("p1", ExternalConnectionTypeType.CUSTOM_TABLE_PROVIDER, "com.example.Provider",
-                TableAdminManager.TableProviderAPIHelper.addParameter(null, "url", "x"), null, 3, 5);
+                TableAdminManager.TableProviderAPIHelper.addParameter(null, "url", "x"), mappings, 3, 5);
         assertEquals(88, code(assertThrows(LiveViewException.class, () -> admin.addTableProvider("p1",
                 ExternalConnectionTypeType.LIVE_VIEW, "lv://localhost:1", null, null, 1, 1))));
         admin.removeTableProvider("p1");

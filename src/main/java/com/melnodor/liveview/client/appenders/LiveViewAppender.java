@@ -31,7 +31,7 @@ public class LiveViewAppender extends AppenderBase<ILoggingEvent> {
     protected boolean debug = false;
     protected String debugFile = null;
     private PrintStream debugStream = null;
-    private LiveViewConnection lvClient;
+    private volatile LiveViewConnection lvClient;
     private Schema tableSchema;
     private TablePublisher tablePublisher;
     private String tableName = "LVServerLog";
@@ -236,9 +236,10 @@ public class LiveViewAppender extends AppenderBase<ILoggingEvent> {
             debugOut("LiveViewAppender sending data to: " + withoutCredentials(this.lvURI) + " " + tableName);
             while (shouldRun.get()) {
                 if (lvClient == null) {
+                    LiveViewConnection connection = null;
                     try {
-                        lvClient = LiveViewConnectionFactory.getConnection(this.lvURI);
-                        Table table = lvClient.getTable(LiveViewAppender.this.tableName);
+                        connection = LiveViewConnectionFactory.getConnection(this.lvURI);
+                        Table table = connection.getTable(LiveViewAppender.this.tableName);
                         LiveViewAppender.this.tableSchema =
                                 new Schema(null, table.getFields());
                         LiveViewAppender.this.tablePublisher =
@@ -270,6 +271,8 @@ public class LiveViewAppender extends AppenderBase<ILoggingEvent> {
                                 }
                             }
                         }
+                        // Set last, so append sees the connection only with schema, publisher and fields ready.
+                        lvClient = connection;
                         debugOut("LiveViewAppender.reconnector - Connected to: " + withoutCredentials(this.lvURI));
                     } catch (Exception e) {
                         // A failed attempt is cleaned up so the next pass retries from scratch.
@@ -277,9 +280,9 @@ public class LiveViewAppender extends AppenderBase<ILoggingEvent> {
                         LiveViewAppender.this.tsField = null;
                         LiveViewAppender.this.textField = null;
                         LiveViewAppender.this.nameField = null;
-                        if (lvClient != null) {
+                        if (connection != null) {
                             try {
-                                lvClient.close();
+                                connection.close();
                             } catch (Exception e1) {
                             }
                             lvClient = null;

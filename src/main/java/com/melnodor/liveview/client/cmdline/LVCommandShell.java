@@ -672,7 +672,7 @@ public final class LVCommandShell {
                 try {
                     waitTime = !getToken(cmd,2).isEmpty() ? Long.parseLong(getToken(cmd,2)) : 3000;
                 } catch (Exception e) {
-                    throw new Exception(Msg.format("Failed to parse command: {0}", cmd));
+                    throw new Exception(Msg.format("Failed to parse command: {0}", cmd.getLine()));
                 }
                 if (getToken(cmd,1).contains(",")) {
                     getMultiConnection(cmd, userName, start, waitTime);
@@ -1095,10 +1095,11 @@ public final class LVCommandShell {
                 return -1;
             }
 
-            String[] tables = tableName.split(",");
+            String line = cmd.getLine().trim();
+            String[] tables = line.substring(findNextWhitespace(line)).split(",");
 
             for (String table : tables) {
-                deleteRows(table, null);
+                deleteRows(table.trim(), null);
             }
             return 0;
         }
@@ -1158,7 +1159,7 @@ public final class LVCommandShell {
             String table;
             if ("from".equalsIgnoreCase(tableName)) {
                 tableStart = findNextWhitespace(tableEnd, lowerCmd);
-                tableEnd = findNextNonWhitespace(tableStart + 1, lowerCmd);
+                tableEnd = findNextWhitespace(findNextNonWhitespace(tableStart + 1, lowerCmd), lowerCmd);
 
                 if (tableEnd == -1) {
                     table = cmd.substring(findNextNonWhitespace(tableStart + 1, cmd));
@@ -1321,6 +1322,7 @@ public final class LVCommandShell {
                     line = line.substring(line.indexOf(",") + 1);
                 }
 
+                tuple.clear();
                 if (JSONMode) {
                     TupleJSONUtil.setTupleFromJSONLoose(tuple,line);
                 } else {
@@ -1367,8 +1369,6 @@ public final class LVCommandShell {
                     done = true;
                     break;
                 }
-
-                tuple.clear();
             }
 
             tp.flush();

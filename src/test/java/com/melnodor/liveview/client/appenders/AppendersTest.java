@@ -2,9 +2,9 @@ package com.melnodor.liveview.client.appenders;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -24,34 +24,42 @@ import ch.qos.logback.classic.util.ContextInitializer;
 /** The logback and log4j appenders, configured with the README's example files, publish into LVServerLog. */
 class AppendersTest {
     StandInServer server;
+    LiveViewConnection c;
 
     @BeforeEach
     void start() throws Exception {
         server = StandInServer.start("--port", "0", "--sb-port", "0");
         System.setProperty("liveview.port", String.valueOf(server.port()));
+        c = LiveViewConnectionFactory.getConnection("lv://localhost:" + server.port());
     }
 
     @AfterEach
-    void stop() {
+    void stop() throws Exception {
+        c.close();
         System.clearProperty("liveview.port");
         server.close();
     }
 
-    /** Logs a numbered line every 200 ms until the select on LVServerLog shows one with this logger and appender. */
-    void logUntilSelected(Consumer<String> log, String logger, String appender) throws Exception {
-        try (LiveViewConnection c = LiveViewConnectionFactory.getConnection("lv://localhost:" + server.port())) {
-            List<String> rows = new ArrayList<>();
-            for (int i = 0; i < 50 && rows.isEmpty(); i++) {
-                log.accept("line " + i);
-                Thread.sleep(200);
-                SnapshotResult r = c.executeSnapshotQuery(new QueryConfig().setQueryString(
-                        "select LoggerName, AppenderName, Message from LVServerLog where AppenderName = '" + appender + "' and LoggerName = '" + logger + "'"));
-                while (r.hasNext()) {
-                    rows.add(r.next().toString(false));
-                }
+    /**
+     * Logs a numbered line every 3 ms for three seconds from the start, as a busy application does.
+     * The appender must keep its first connection, so a line from the first second is stored.
+     */
+    void logSteadily(Consumer<String> log, String logger, String appender) throws Exception {
+        long start = System.currentTimeMillis();
+        int firstSecond = 0;
+        for (int i = 0; System.currentTimeMillis() - start < 3000; i++) {
+            log.accept("line " + i);
+            if (System.currentTimeMillis() - start < 1000) {
+                firstSecond = i;
             }
-            assertTrue(!rows.isEmpty() && rows.get(0).matches(logger + "," + appender + ",line \\d+"), rows.toString());
+            Thread.sleep(3);
         }
+        Thread.sleep(1000);
+        SnapshotResult r = c.executeSnapshotQuery(new QueryConfig().setQueryString(
+                "select LoggerName, AppenderName, Message from LVServerLog where AppenderName = '" + appender + "' and LoggerName = '" + logger + "'"));
+        assertTrue(r.hasNext(), "no line stored");
+        Matcher m = Pattern.compile(logger + "," + appender + ",line (\\d+)").matcher(r.next().toString(false));
+        assertTrue(m.matches() && Integer.parseInt(m.group(1)) < firstSecond, m.toString());
     }
 
     @Test
@@ -62,7 +70,7 @@ class AppendersTest {
         lc.reset();
         jc.doConfigure("examples/logback.xml");
         try {
-            logUntilSelected(LoggerFactory.getLogger("demo.logback")::info, "demo.logback", "logback-LV");
+            logSteadily(LoggerFactory.getLogger("demo.logback")::info, "demo.logback", "logback-LV");
         } finally {
             lc.reset();
             new ContextInitializer(lc).autoConfig();
@@ -73,7 +81,7 @@ class AppendersTest {
     void log4jAppender() throws Exception {
         org.apache.log4j.PropertyConfigurator.configure("examples/log4j.properties");
         try {
-            logUntilSelected(org.apache.log4j.Logger.getLogger("demo.log4j")::info, "demo.log4j", "log4j-LV");
+            logSteadily(org.apache.log4j.Logger.getLogger("demo.log4j")::info, "demo.log4j", "log4j-LV");
         } finally {
             org.apache.log4j.LogManager.shutdown();
             org.apache.log4j.LogManager.resetConfiguration();

@@ -77,6 +77,8 @@ class ShellLiveTest {
                 && r.out.contains("line: 3 Expected 5 fields, got 2 line:bad,line"), r.toString());
         assertEquals("[[1, " + Timestamp.fromString("2024-05-01 10:00:00.000+0000") + ", my.logger, cli, hello], [3, "
                 + Timestamp.fromString("2024-05-01 10:00:01.000+0000") + ", null, cli, bye]]", rows("LVServerLog").toString());
+        Shell.Result n = Shell.run("Rake,tools,brown,x\nRake,null,null,3\n", "-u", uri, "publish", "Items", "-f", "0");
+        assertTrue(rows("Items").contains("[Rake, null, null, 3]"), n.toString());
         Shell.Result d = Shell.run("Hammer,null,null,null\n", "-u", uri, "publish", "Items", "--delete", "--flushIntervalMS", "0");
         assertTrue(rows("Items").stream().noneMatch(x -> x.startsWith("[Hammer")), d.toString());
     }
@@ -93,7 +95,7 @@ class ShellLiveTest {
         Shell.Result one = Shell.run(null, "-u", uri, "clear", "Signals");
         assertTrue(one.out.contains("Delete Begin: Signals") && one.out.contains("Delete End: Signals"), one.toString());
         assertTrue(rows("Signals").isEmpty() && !rows("Items").isEmpty());
-        Shell.Result two = Shell.run(null, "-u", uri, "clear", "Items,ParentOrders");
+        Shell.Result two = Shell.run(null, "-u", uri, "clear", "Items,", "ParentOrders");
         assertTrue(two.out.contains("Delete End: Items") && two.out.contains("Delete End: ParentOrders"), two.toString());
         assertTrue(rows("Items").isEmpty() && rows("ParentOrders").isEmpty());
     }

@@ -137,7 +137,6 @@ public final class LiveViewReport extends Report {
             // are still returned.
             LVCommandShell.printError(e.getMessage());
             this.lve = e;
-            LVCommandShell.printError(e.getMessage());
         }
 
         if (!rows.isEmpty()) {
