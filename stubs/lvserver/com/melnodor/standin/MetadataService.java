@@ -78,6 +78,7 @@ final class MetadataService {
                 }
                 old.description = Objects.toString(item.getString("description"), "");
                 old.shortDescription = Objects.toString(item.getString("shortDescription"), "");
+                server.tableChanged(old);
                 return old.name;
             }
         });

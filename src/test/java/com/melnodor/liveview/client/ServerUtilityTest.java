@@ -11,6 +11,8 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -19,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import com.melnodor.liveview.client.serverdatautility.ServerUtilityDataProvider;
 import com.melnodor.liveview.client.serverdatautility.ServerUtilityDataProvider.DATA_POLICY;
@@ -114,10 +117,19 @@ class ServerUtilityTest {
     }
 
     @Test
-    void permissions() throws Exception {
+    void permissions(@TempDir Path dir) throws Exception {
         assertTrue(conn.checkPermission(new LiveViewPermission(LiveViewPermission.Type.TABLE, LiveViewPermission.Action.QUERY, "Items")));
         assertEquals(List.of(true, true), conn.checkPermissions(List.of(new LiveViewPermission(LiveViewPermission.Type.METADATA,
                 LiveViewPermission.Action.EXPORT), new LiveViewPermission(LiveViewPermission.Type.ALL))));
+        Path conf = Files.writeString(dir.resolve("standin.conf"), "permission * table query Items\n");
+        StandInServer limited = StandInServer.start("--port", "0", "--sb-port", "0", "--config", conf.toString());
+        try (LiveViewConnection c = LiveViewConnectionFactory.getConnection("lv://localhost:" + limited.port())) {
+            assertEquals(List.of(true, false), c.checkPermissions(List.of(
+                    new LiveViewPermission(LiveViewPermission.Type.TABLE, LiveViewPermission.Action.QUERY, "Items"),
+                    new LiveViewPermission(LiveViewPermission.Type.TABLE, LiveViewPermission.Action.PUBLISH, "Items"))));
+        } finally {
+            limited.close();
+        }
     }
 
     @Test

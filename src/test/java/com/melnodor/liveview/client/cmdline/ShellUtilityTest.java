@@ -11,6 +11,8 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
 import java.util.zip.GZIPInputStream;
 
 import org.junit.jupiter.api.AfterEach;
@@ -58,10 +60,12 @@ class ShellUtilityTest {
 
     @Test
     void importmetadata() throws Exception {
-        String trades = "{\"tables\":[{\"name\":\"Trades\",\"schema\":\"(id long, sym string)\",\"indices\":\"id;sym\"}]}";
+        String trades = "{\"tables\":[{\"name\":\"Trades\",\"schema\":\"(id long, sym string)\",\"indices\":\"id;sym\","
+                + "\"description\":\"Booked trades\",\"shortDescription\":\"trades\"}]}";
         Shell.Result r = Shell.run(null, "-u", uri, "importmetadata", "--data", trades);
         assertTrue(r.out.contains(" tables --> STATUS='success' DETAILS='imported: [Trades], skipped: []'"), r.toString());
         assertEquals("id;sym", server.table("Trades").indices);
+        assertTrue(server.table("LVTables").rows().stream().anyMatch(x -> Arrays.asList(x.v).containsAll(List.of("Trades", "trades", "Booked trades"))));
         Path f = Files.writeString(dir.resolve("t.json"), trades.replace("sym string", "sym string, qty int"));
         r = Shell.run(null, "-u", uri, "importmetadata", "--file", f.toString(), "--policy", "skip");
         assertTrue(r.out.contains("STATUS='success' DETAILS='imported: [], skipped: [Trades]'"), r.toString());
