@@ -17,14 +17,13 @@ final class PermissionService {
         server.service("check-permissions", (s, r) -> {
             String user = server.option("user", null), sessionUser = TableService.session(s).user;
             boolean permitted = user == null || user.split(":", 2)[0].equals(sessionUser);
-            List<String> lines = server.config("permission");
+            List<String[]> lines = server.config("permission").stream().map(l -> l.split("\\s+")).toList();
             Response res = new Response();
             res.setCheckPermissions(new Response.CheckPermissions());
             for (Request.CheckPermissions.Permission p : r.getCheckPermissions().getPermission()) {
                 Response.CheckPermissions.Permission a = new Response.CheckPermissions.Permission();
-                a.setIsPermitted(permitted && (lines.isEmpty() || lines.stream().map(l -> l.split("\\s+"))
-                        .anyMatch(l -> l.length == 4 && matches(l[0], sessionUser) && matches(l[1], p.getType())
-                                && matches(l[2], p.getAction()) && matches(l[3], p.getInstance()))));
+                a.setIsPermitted(permitted && (lines.isEmpty() || lines.stream().anyMatch(l -> l.length == 4
+                        && matches(l[0], sessionUser) && matches(l[1], p.getType()) && matches(l[2], p.getAction()) && matches(l[3], p.getInstance()))));
                 res.getCheckPermissions().getPermission().add(a);
             }
             return res;
