@@ -280,8 +280,7 @@ public final class ConnectionConfig {
     /** Copies the connection settings into a new ConnectionConfig. */
     @Override
     public ConnectionConfig clone() {
-        // Copies every field except compress, listener and sanitizedUri, which keep their
-        // defaults. monitor and capabilities are shared, not duplicated.
+        // Copies every field. monitor, listener and capabilities are shared, not duplicated.
         ConnectionConfig other = new ConnectionConfig();
         other.protocol = this.protocol;
         other.host = this.host;
@@ -293,6 +292,9 @@ public final class ConnectionConfig {
         other.monitor = this.monitor;
         other.capabilities = this.capabilities;
         other.builtURI = this.builtURI;
+        other.sanitizedUri = this.sanitizedUri;
+        other.compress = this.compress;
+        other.listener = this.listener;
         return other;
     }
 }
