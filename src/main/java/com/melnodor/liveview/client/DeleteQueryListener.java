@@ -53,9 +53,10 @@ public final class DeleteQueryListener implements SnapshotResult, QueryListener 
         try {
             if (schema == null) {
                 schema = schemaQueue.take();
-                if (schema == dummySchema) {
-                    throw error.get();
-                }
+            }
+            if (schema == dummySchema) {
+                LiveViewException e = error.get();
+                throw e != null ? e : LiveViewExceptionType.DELETE_REACH_LIMIT.error();
             }
             return schema;
         } catch (InterruptedException e) {
@@ -75,6 +76,9 @@ public final class DeleteQueryListener implements SnapshotResult, QueryListener 
         // The end marker stays in current, so every later call returns false without blocking.
         if (current == END_OF_DELETE) {
             return false;
+        }
+        if (current != null) {
+            return true;
         }
         try {
             if (deadManWaitMS == 0) {
@@ -108,9 +112,6 @@ public final class DeleteQueryListener implements SnapshotResult, QueryListener 
             throw error.get();
         }
 
-        if (current == LIMIT_REACHED)
-            throw new LiveViewException(0, "Delete Limit reached.");
-        
         if (current == END_OF_DELETE) {
             throw new NoSuchElementException();
         }
@@ -120,6 +121,9 @@ public final class DeleteQueryListener implements SnapshotResult, QueryListener 
             if (!hasNext())
                 throw new NoSuchElementException();
         
+        if (current == LIMIT_REACHED)
+            throw new LiveViewException(0, "Delete Limit reached.");
+
         // Note that technically a nulltuple could be in a queue.
         Tuple t = current;
         // Clearing current makes the following hasNext take a fresh element from the queue.
