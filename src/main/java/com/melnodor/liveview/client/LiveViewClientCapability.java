@@ -90,7 +90,7 @@ public enum LiveViewClientCapability {
 	public static final EnumSet<LiveViewClientCapability> REST_API_V1_CAPABILITIES = RESTV1_CAP();
 	
 	private static final EnumSet<LiveViewClientCapability> RESTV1_CAP(){
-		EnumSet<LiveViewClientCapability> cap = CURRENT_LV_CLIENT_CAPABILITY;
+		EnumSet<LiveViewClientCapability> cap = EnumSet.copyOf(CURRENT_LV_CLIENT_CAPABILITY);
 		cap.add(REST_API_v1);
 		return cap;
 	}
