@@ -408,7 +408,7 @@ public final class QueryConfig {
 			}
 
 			// group by
-			if (groupByExprs != null) {
+			if (groupByExprs != null && !groupByExprs.isEmpty()) {
 				sb.append(" group by "); //$NON-NLS-1$
 				first = true;
 				for (String e : groupByExprs) {
