@@ -156,6 +156,7 @@ public class LiveViewAppender extends AppenderBase<ILoggingEvent> {
                 this.debugOut(Msg.format("Couldn't open debug file: {0}", this.debugFile));
             }
         }
+        this.shouldRun.set(true);
         this.reconnector = new Reconnector(this.lvURI);
         this.reconnector.start();
         super.start();
@@ -210,9 +211,19 @@ public class LiveViewAppender extends AppenderBase<ILoggingEvent> {
         if (!isStarted()) {
             return;
         }
-        // The reconnector sees this only after its current sleep, so it can make one more pass.
+        // The reconnector sees this only after its current sleep, so it can make one more pass;
+        // a connection it opens in that pass is closed again.
         this.shouldRun.set(false);
         this.started = false;
+
+        LiveViewConnection connection = this.lvClient;
+        this.lvClient = null;
+        if (connection != null) {
+            try {
+                connection.close();
+            } catch (Exception e) {
+            }
+        }
 
         if (this.debugStream != null) {
             this.debugStream.close();
@@ -273,6 +284,14 @@ public class LiveViewAppender extends AppenderBase<ILoggingEvent> {
                         }
                         // Set last, so append sees the connection only with schema, publisher and fields ready.
                         lvClient = connection;
+                        if (!shouldRun.get()) {
+                            lvClient = null;
+                            try {
+                                connection.close();
+                            } catch (Exception e1) {
+                            }
+                            break;
+                        }
                         debugOut("LiveViewAppender.reconnector - Connected to: " + withoutCredentials(this.lvURI));
                     } catch (Exception e) {
                         // A failed attempt is cleaned up so the next pass retries from scratch.
