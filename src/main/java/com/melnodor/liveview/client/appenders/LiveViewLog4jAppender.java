@@ -69,7 +69,7 @@ public class LiveViewLog4jAppender extends AppenderSkeleton {
         String host = Util.getSystemProperty("liveview.alert.lv.uri",
                                              "localhost");
 
-        portString = sslOnly ? ":" + sslPort :
+        portString = sslOnly ? (sslPort > -1 ? ":" + sslPort : "") :
                      (port > -1 ? ":" + port : "");
 
         String username = Util.getSystemProperty("liveview.internal.username");
