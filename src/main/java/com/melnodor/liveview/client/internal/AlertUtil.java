@@ -38,7 +38,7 @@ public class AlertUtil {
 	 * Matches when an unescaped '$' is followed by at least one character. "a$b" matches; "a\$b"
 	 * and a lone "$" do not. Null is treated as the empty string.
 	 */
-	private static final Pattern HAS_FIELDS = Pattern.compile("(\\$|.*[^\\\\]\\$).+");
+	private static final Pattern HAS_FIELDS = Pattern.compile("(\\$|.*[^\\\\]\\$).+", Pattern.DOTALL);
 	/**
 	 * A variable is an unescaped '$', an optional '{', then a letter or underscore followed by
 	 * letters, digits, underscores, dots or backslashes. Dots allow names such as "PROP.version"
