@@ -535,7 +535,7 @@ public class Util
 
     public static String declassifyURI(final String uri) {
         // Credentials are removed by parsing the URI and clearing the user name and password. An
-        // invalid URI returns a message that includes the input and the exception.
+        // invalid URI returns a message that includes the sanitized input and exception.
         final ConnectionConfig cc = new ConnectionConfig();
         try {
             cc.setUri(uri);
@@ -544,7 +544,8 @@ public class Util
             return cc.getUri();
         } catch (final LiveViewException e) {
             return String.format(
-                    "{URI: Invalid LV URI was attempted to be declassified: '%s', exception: %s}", uri, e.toString());
+                    "{URI: Invalid LV URI was attempted to be declassified: '%s', exception: %s}",
+                    getSanitizedURI(uri), e.toString().replace(uri, getSanitizedURI(uri)));
         }
     }
 
