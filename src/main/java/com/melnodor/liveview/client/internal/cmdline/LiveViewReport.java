@@ -23,6 +23,7 @@ public final class LiveViewReport extends Report {
      */
     private SnapshotResult iter;
     private int rowCnt = 0;
+    private List<Row> streamRows = new ArrayList<Row>();
     private final Tuple.DefaultTupleFormatter formatter = new Tuple.DefaultTupleFormatter();
     private boolean initialized = false;
 
@@ -154,9 +155,12 @@ public final class LiveViewReport extends Report {
      * @return a <code>Page</code> value
      */
     public Page addRow(Tuple t) {
-        // A fresh one-row list yields a page only when rowsPerPage is 1.
-        final List<Row> rows = new ArrayList<Row>();
-        return addRow(t, rows);
+        // Streamed rows accumulate across calls; a new list is started once a page is returned.
+        final Page p = addRow(t, streamRows);
+        if (p != null) {
+            streamRows = new ArrayList<Row>();
+        }
+        return p;
     }
 
     private Page addRow(Tuple t, final List<Row> rows) {
