@@ -87,5 +87,9 @@ class ShellQueryTest {
         Shell.Result bad = Shell.run(null, "-u", "lv://localhost:" + port, "select * from Items having x");
         assertTrue(bad.out.contains("does not support 'having'") && bad.out.contains("Rows = 0"), bad.toString());
         assertNotEquals(0, bad.code);
+        Shell.run("{\"Item\":\"Note\",\"category\":\"" + "x".repeat(101) + "\\n" + "z".repeat(101) + "\"}\n",
+                "-u", "lv://localhost:" + port, "-j", "publish", "Items", "-f", "0");
+        Shell.Result m = Shell.run(null, "-u", "lv://localhost:" + port, "select category from Items where Item = 'Note'");
+        assertEquals(101, m.out.chars().filter(ch -> ch == 'z').count(), m.toString());
     }
 }

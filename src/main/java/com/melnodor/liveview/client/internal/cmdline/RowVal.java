@@ -95,8 +95,37 @@ final class RowVal {
     }
 
     public int maxLines(int maxWidth) {
-        // Takes the larger of the wrapped count and the explicit line count: "abcdefghij" at width
-        // 4 gives 3, and "ab\ncd" at width 10 gives 2.
-        return Math.max((int) Math.ceil((double) this.val.length() / maxWidth), this.rows);
+        // Takes the largest of the wrapped count, the explicit line count and the number of slices
+        // print takes: "abcdefghij" at width 4 gives 3, and "ab\ncd" at width 10 gives 2.
+        return Math.max(Math.max((int) Math.ceil((double) this.val.length() / maxWidth), this.rows),
+                maxWidth > 0 ? slices(maxWidth) : 0);
+    }
+
+    private int slices(final int maxWidth) {
+        int p = 0;
+        int n = 0;
+
+        while (p < this.val.length()) {
+            int len = Math.min(maxWidth, this.val.length() - p);
+            int cnt = 0;
+
+            while (cnt++ < len) {
+                char c = this.val.charAt(p++);
+
+                if (c == '\r') {
+                    if (p < this.val.length() && this.val.charAt(p) == '\n') {
+                        p++;
+                    }
+
+                    break;
+                } else if (c == '\n') {
+                    break;
+                }
+            }
+
+            n++;
+        }
+
+        return n;
     }
 }
