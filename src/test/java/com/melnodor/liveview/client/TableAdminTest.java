@@ -146,6 +146,29 @@ class TableAdminTest {
         assertEquals("[disabled T DEFINED, disabled T LOADING, modified T ENABLED, disabled T DISABLED, removed T]",
                 seen.stream().filter(s -> s.contains(" T")).toList().toString());
         assertEquals("reset", seen.get(0));
+
+        conn.registerTableListListener(null, true);
+        List<String> later = Collections.synchronizedList(new ArrayList<>());
+        conn.registerTableListListener(new TableListListener() {
+            public void handleTableAdded(Table t) {
+            }
+
+            public void handleTableRemoved(Table t) {
+            }
+
+            public void handleTableModified(Table t) {
+            }
+
+            public void handleTableDisabled(Table t) {
+                later.add(t.getName());
+            }
+
+            public void handleTablesReset() {
+            }
+        }, true);
+        admin.createTable("U", "u", "(k string)", "k");
+        LiveQueryTest.await(() -> later.contains("U"));
+        assertTrue(seen.stream().noneMatch(s -> s.contains(" U ")), seen.toString());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class TableListListenerManager {
 	        // initial snapshot, added rows are suppressed until the snapshot or a delete ends.
 	        tablesTableListener = new TablesTableListener (listener, !includeSnapshot);
 			liveResult = new LiveResult(tablesTableListener);
-	        connection.registerQuery(queryConfig, liveResult);
+	        tableListListenerQuery = connection.registerQuery(queryConfig, liveResult);
 	    }
 	}
 
