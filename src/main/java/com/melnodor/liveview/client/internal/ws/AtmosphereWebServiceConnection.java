@@ -161,9 +161,8 @@ public class AtmosphereWebServiceConnection implements LiveViewConnection {
         LOG.info("Opening Atmostphere channel " + channelId);
         AtmosphereClient atmoClient = ClientFactory.getDefault().newClient(AtmosphereClient.class);
         Socket socket = atmoClient.create();
-        // The socket is registered before it is opened. If open throws, the entry stays, and a
-        // later openChannel with the same id raises CHANNEL_ALREADY_EXISTS until closeChannel
-        // removes it.
+        // The socket is registered before it is opened. If open throws, the entry is removed and
+        // the socket closed, so a later openChannel with the same id can try again.
         socketMap.put(channelId, socket);
 
         Request request = atmoClient.newRequestBuilder()
@@ -184,7 +183,16 @@ public class AtmosphereWebServiceConnection implements LiveViewConnection {
             }
         });
 
-        socket.open(request);
+        boolean opened = false;
+        try {
+            socket.open(request);
+            opened = true;
+        } finally {
+            if (!opened) {
+                socketMap.remove(channelId);
+                socket.close();
+            }
+        }
     }
 
     /**
@@ -203,8 +211,10 @@ public class AtmosphereWebServiceConnection implements LiveViewConnection {
     public Query registerQuery(QueryConfig config, QueryListener listener) {
         try {
             try {
-                if (socketMap.get(DEFAULT_CHANNEL) == null) {
-                    openChannel(DEFAULT_CHANNEL);
+                synchronized (this) {
+                    if (socketMap.get(DEFAULT_CHANNEL) == null) {
+                        openChannel(DEFAULT_CHANNEL);
+                    }
                 }
                 return registerQuery(config, listener, DEFAULT_CHANNEL);
             } catch (IOException e) {
