@@ -106,7 +106,13 @@ public class LiveViewConnectionControlImpl implements LiveViewConnectionControl 
 
                 // Retry counting restarts for each background connect run.
                 retryCount = 0;//start with 0 retries
-                setConnectionState(ConnectionState.TRYING_TO_CONNECT);
+                ConnectionState current;
+                do {
+                    current = connectionStateRef.get();
+                    if(current == ConnectionState.INACTIVE){
+                        return;
+                    }
+                } while(!connectionStateRef.compareAndSet(current, ConnectionState.TRYING_TO_CONNECT));
 
                 //now try to establish a connection
 
