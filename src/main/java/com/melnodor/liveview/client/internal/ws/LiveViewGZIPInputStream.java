@@ -77,6 +77,11 @@ public class LiveViewGZIPInputStream extends InflaterInputStream {
      */
     protected boolean closed = false;
 
+    /**
+     * Indicates whether the end of the last member has been reached.
+     */
+    private boolean eos = false;
+
     public LiveViewGZIPInputStream(InputStream inputStream)
             throws IOException {
         // The inflater runs without a zlib wrapper because this class parses the GZIP header and
@@ -214,8 +219,12 @@ public class LiveViewGZIPInputStream extends InflaterInputStream {
         while (true) {
             checkOpen();
 
+            if (eos) {
+                return -1;
+            }
+
             // A return of -1 means the inflater reached the end of the current member. The trailer
-            // and the next header are then read, and the loop reads again from the next member.
+            // and any next header are then read, and the loop reads again from the next member.
             int bytesRead = super.read(buffer, offset, length);
 
             if (bytesRead != -1) {
@@ -238,6 +247,7 @@ public class LiveViewGZIPInputStream extends InflaterInputStream {
             throws IOException {
         // If the input stream has any bytes left attach that as the input stream now.
 
+        InputStream in = this.in;
         int remainingBytes = inf.getRemaining();
 
         // The inflater may have read past the end of the deflate data, so the trailer and the next
@@ -274,8 +284,14 @@ public class LiveViewGZIPInputStream extends InflaterInputStream {
                     actualUncompressedSize));
         }
 
+        // No further member when nothing follows the trailer.
+        if (this.in.available() == 0 && remainingBytes <= GZIP_TRAILER_LENGTH) {
+            eos = true;
+            return;
+        }
+
         // Read header for the next member
-        int trailerHeaderBytes = GZIP_TRAILER_LENGTH + readHeader(this.in);
+        int trailerHeaderBytes = GZIP_TRAILER_LENGTH + readHeader(in);
 
         // Reset the inflater
         inf.reset();
