@@ -169,9 +169,9 @@ public class LiveViewMultiConnectionImpl implements LiveViewMultiConnection, Int
                 // skipped (it is connectionControls.get(0), see connectionLostSync). Later passes
                 // try every control.
                 boolean skip = primaryJustFailed;
-                // Retries forever, every retryIntervalMillis, until one control connects. Only
-                // controls in the WAITING state are tried.
-                while (true) {
+                // Retries every retryIntervalMillis until one control connects or the
+                // multiconnection is closed. Only controls in the WAITING state are tried.
+                while (!closingDown.get()) {
                     for(LiveViewConnectionControlImpl control : connectionControls) {
                         boolean success = false;
                         if (!skip) {
@@ -318,8 +318,9 @@ public class LiveViewMultiConnectionImpl implements LiveViewMultiConnection, Int
      * @param queryListenerWrapper Query to be cleaned up.
      */
     public synchronized void doneWithQuery(QueryListenerWrapper queryListenerWrapper) {
-        // Does nothing if the query is not registered on any control, for example if it is parked
-        // or was never opened.
+        // A parked query is dropped from the hidden control. Otherwise does nothing if the query
+        // is not registered on any control, for example if it was never opened.
+        fakeConnectionControl.getQueries().remove(queryListenerWrapper);
         LiveViewConnectionControlImpl control = queryLocator.remove(queryListenerWrapper.getQueryId());   
         if (control != null) {
             control.getQueries().remove(queryListenerWrapper);
@@ -344,8 +345,9 @@ public class LiveViewMultiConnectionImpl implements LiveViewMultiConnection, Int
     
     private void reconnectQueriesFromControl(LiveViewConnectionControlImpl control) {
         // Iterates over a copy, since connectQuery adds to control query lists and the list is
-        // cleared afterward.
+        // cleared first.
         List<QueryListenerWrapper> cQueries = new ArrayList<QueryListenerWrapper>(control.getQueries());
+        control.getQueries().clear();
         for(QueryListenerWrapper query : cQueries) {
             // The old server-side query is closed only while that connection is still up.
             if (control.getConnectionState() == ConnectionState.CONNECTED) {
@@ -356,7 +358,6 @@ public class LiveViewMultiConnectionImpl implements LiveViewMultiConnection, Int
             queryLocator.remove((Short) query.getQueryId());
             connectQuery(query);
         }
-        control.getQueries().clear();
     }
     
     private synchronized void connectQuery(QueryListenerWrapper query) {
