@@ -33,7 +33,7 @@ public class TableConfigImpl implements TableConfig {
 	private int snapshotParallelism = 1;
 	private int snapshotConcurrency = 0;
 	private String persistenceFolder;
-	private boolean persistenceRestoreDataOnStart;
+	private boolean persistenceRestoreDataOnStart = true;
 	private List<Variable> variables = new ArrayList<Variable>();
 	private List<FieldRule> fieldRules = new ArrayList<FieldRule>();
 	private List<FilteredTableAlias> filteredTableAliases = new ArrayList<>();

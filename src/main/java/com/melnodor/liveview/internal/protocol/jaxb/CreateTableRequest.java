@@ -61,10 +61,10 @@ public class CreateTableRequest
     protected Integer snapshotConcurrency;
     @XmlElement(name = "persistence-folder")
     protected String persistenceFolder;
-    // A primitive never reads as absent. A new instance holds false until it is set, because
+    // A primitive never reads as absent. The field starts as true to match defaultValue, because
     // defaultValue does not initialise the Java field.
     @XmlElement(name = "persistence-restore-data-on-start", defaultValue = "true")
-    protected boolean persistenceRestoreDataOnStart;
+    protected boolean persistenceRestoreDataOnStart = true;
     // This is the only required part of the request. Everything else may be left null and is then
     // left out of the XML.
     @XmlAttribute(name = "table-name", required = true)
