@@ -161,10 +161,12 @@ public class ZipUtils
                 }
                 else
                 {
-                    // Parent directories are not created here, so a file entry needs its directory
-                    // to exist already, for example from an earlier directory entry.
+                    // Parent directories are created here, so a file entry does not need an
+                    // earlier directory entry for its directory.
+                    File entryFile = resolveEntryFile(outputDir, entryPath);
+                    entryFile.getParentFile().mkdirs();
                     FileOutputStream out =
-                        new FileOutputStream(resolveEntryFile(outputDir, entryPath));
+                        new FileOutputStream(entryFile);
                     try
                     {
                         IOUtils.copyStream(zipInputStream, out);

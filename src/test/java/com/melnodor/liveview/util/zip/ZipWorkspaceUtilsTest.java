@@ -7,9 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -39,6 +42,13 @@ class ZipWorkspaceUtilsTest {
         assertFalse(new File(out, ".metadata/.lock").exists());
         assertTrue(IOUtils.deleteFileOrDirectory(out));
         assertFalse(out.exists());
+
+        try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(zip))) {
+            z.putNextEntry(new ZipEntry("proj/src/b.txt"));
+            z.write("beta".getBytes());
+        }
+        ZipWorkspaceUtils.unzipWorkspace(new ZipInputStream(new FileInputStream(zip)), out);
+        assertEquals("beta", Files.readString(out.toPath().resolve("proj/src/b.txt")));
     }
 
     @Test
