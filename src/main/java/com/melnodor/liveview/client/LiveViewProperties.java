@@ -281,7 +281,7 @@ public class LiveViewProperties {
         public static final int MULTICONNECT_WAIT_TRIES = Util.getIntSystemProperty("liveview.client.multi.wait-tries", 60 * 10);
         
         /**  Port for RPC server (default 10080) */
-        public static final int LIVEVIEW_PORT = Util.getIntSystemProperty("liveview.port", 10080);
+        public static final int LIVEVIEW_PORT = Util.getIntSystemProperty("liveview.port", LiveViewConnectionFactory.DEFAULT_SERVER_PORT);
         
         /**  Port for RPC server SSL port, -1 if not specified */
         public static final int LIVEVIEW_SSL_PORT = Util.getIntSystemProperty("liveview.ssl.port", -1);

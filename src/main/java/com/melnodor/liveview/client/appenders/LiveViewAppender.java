@@ -63,7 +63,7 @@ public class LiveViewAppender extends AppenderBase<ILoggingEvent> {
         // throw out of the constructor.
         String portString = Util.getSystemProperty("liveview.port", "10080");
 
-        int port = 10080;
+        int port = LiveViewConnectionFactory.DEFAULT_SERVER_PORT;
         if (!("-1".equals(portString))) {
             port = Integer.parseInt(portString);
         }

@@ -11,6 +11,7 @@ import com.melnodor.liveview.client.DeleteQueryListener;
 import com.melnodor.liveview.client.LiveResult;
 import com.melnodor.liveview.client.LiveViewClientCapability;
 import com.melnodor.liveview.client.LiveViewConnectionCanceledException;
+import com.melnodor.liveview.client.LiveViewConnectionFactory;
 import com.melnodor.liveview.client.LiveViewException;
 import com.melnodor.liveview.client.LiveViewExceptionType;
 import com.melnodor.liveview.client.LiveViewMultiConnection;
@@ -249,7 +250,8 @@ public abstract class AbstractLiveViewWebServiceConnection implements InternalLi
             throws LiveViewException {
         URI tempUri;
         this.useSSL = useSSL;
-        int defaultPort = (useSSL ? 10443 : 10080);
+        int defaultPort = (useSSL ? LiveViewConnectionFactory.DEFAULT_SERVER_SSL_PORT
+                : LiveViewConnectionFactory.DEFAULT_SERVER_PORT);
         LOG = LoggerFactory.getLogger(AbstractLiveViewWebServiceConnection.class);
 
         ProgressMonitor monitor = config.getConnectionMonitor() == null ? new NullProgressMonitor()

@@ -9,6 +9,7 @@ import com.melnodor.liveview.client.BeginSnapshotEvent;
 import com.melnodor.liveview.client.ConnectionConfig;
 import com.melnodor.liveview.client.EndSnapshotEvent;
 import com.melnodor.liveview.client.LiveViewConnection;
+import com.melnodor.liveview.client.LiveViewConnectionFactory;
 import com.melnodor.liveview.client.LiveViewException;
 import com.melnodor.liveview.client.LiveViewExceptionType;
 import com.melnodor.liveview.client.LiveViewPermission;
@@ -129,7 +130,7 @@ public class AtmosphereWebServiceConnection implements LiveViewConnection {
             int port = tempUri.getPort();
             // A URI with no explicit port gets 10080.
             if (port == -1) {
-                port = 10080;
+                port = LiveViewConnectionFactory.DEFAULT_SERVER_PORT;
             }
 
             uri = new URI(tempUri.getScheme(), tempUri.getUserInfo(), tempUri.getHost(), port, tempUri.getPath(), null, null).toString();
