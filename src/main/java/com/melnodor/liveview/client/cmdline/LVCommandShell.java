@@ -1235,8 +1235,8 @@ public final class LVCommandShell {
         @Override
         public int process(Arguments cmd) throws Exception {
             Boolean CQSDelete = null;
-            int buffSize = 100;
-            long flush = 250;
+            int buffSize = TablePublisher.PUBLISH_BUFFER_SIZE_DEFAULT;
+            long flush = TablePublisher.PUBLISH_INTERVAL_DEFAULT;
             String publisherName="lv-client command: " + Util.getVersionString();
 
             if (cmd.numTokens() < 2) {

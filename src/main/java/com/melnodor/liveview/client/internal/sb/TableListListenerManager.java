@@ -337,8 +337,8 @@ public class TableListListenerManager {
 	        // The default buffer holds 100 tuples and flushes every 250 units of the default
 	        // publish time unit.
 	        return getTablePublisher(publisherName,
-	                                 100,
-	                                 250L,
+	                                 TablePublisher.PUBLISH_BUFFER_SIZE_DEFAULT,
+	                                 TablePublisher.PUBLISH_INTERVAL_DEFAULT,
 	                                 TablePublisher.PUBLISH_INTERVAL_TIME_UNIT_DEFAULT);
     }
 
@@ -361,8 +361,8 @@ public class TableListListenerManager {
     throws LiveViewException
     {
         return getTablePublisher(publisherName,
-                                 100,
-                                 250L,
+                                 TablePublisher.PUBLISH_BUFFER_SIZE_DEFAULT,
+                                 TablePublisher.PUBLISH_INTERVAL_DEFAULT,
                                  TablePublisher.PUBLISH_INTERVAL_TIME_UNIT_DEFAULT,
                                  pubListener,
                                  pubListenerConfig);

@@ -911,7 +911,8 @@ public abstract class AbstractLiveViewWebServiceConnection implements InternalLi
         @Override
         public TablePublisher getTablePublisher(String publisherName) {
             // Defaults are a buffer of 100 and an interval of 250 in the default time unit.
-            return getTablePublisher(publisherName, 100, 250, TablePublisher.PUBLISH_INTERVAL_TIME_UNIT_DEFAULT);
+            return getTablePublisher(publisherName, TablePublisher.PUBLISH_BUFFER_SIZE_DEFAULT,
+                    TablePublisher.PUBLISH_INTERVAL_DEFAULT, TablePublisher.PUBLISH_INTERVAL_TIME_UNIT_DEFAULT);
         }
 
         @Override
@@ -924,7 +925,8 @@ public abstract class AbstractLiveViewWebServiceConnection implements InternalLi
         @Override
         public TablePublisher getTablePublisher(String publisherName, PublisherListener pubListener,
                 PubListenerConfig pubListenerConfig) throws LiveViewException {
-            return getTablePublisher(publisherName, 100, 250, TablePublisher.PUBLISH_INTERVAL_TIME_UNIT_DEFAULT,
+            return getTablePublisher(publisherName, TablePublisher.PUBLISH_BUFFER_SIZE_DEFAULT,
+                    TablePublisher.PUBLISH_INTERVAL_DEFAULT, TablePublisher.PUBLISH_INTERVAL_TIME_UNIT_DEFAULT,
                     pubListener, pubListenerConfig);
         }
 
