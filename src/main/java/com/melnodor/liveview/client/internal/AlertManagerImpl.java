@@ -62,14 +62,12 @@ public class AlertManagerImpl implements AlertManager {
         AlertRuleImpl alertRuleImpl = (AlertRuleImpl)rule;
         // Uses the field connection, not the lvConnection parameter.
         alertRuleImpl.prepareToSend(lvConnAbstract);
-        com.melnodor.liveview.internal.protocol.jaxb.AlertRule jaxbRule = alertRuleImpl.getRule();
-        return jaxbRule;
+        return alertRuleImpl.getRule();
     }
     
     public AlertRule getAlertRule(String guid) throws LiveViewException {
         com.melnodor.liveview.internal.protocol.jaxb.AlertRule rule = lvConnAbstract.getAlertRule(guid);
-        AlertRule alertRule = new AlertRuleImpl(rule);
-        return alertRule;
+        return new AlertRuleImpl(rule);
     }
 
     public void deleteAlertRule(String guid) throws LiveViewException {

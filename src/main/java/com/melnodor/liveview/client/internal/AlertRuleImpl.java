@@ -22,7 +22,6 @@ import com.melnodor.liveview.internal.protocol.jaxb.StatusType;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 import java.util.List;
 
 import javax.xml.datatype.XMLGregorianCalendar;
@@ -188,8 +187,7 @@ public class AlertRuleImpl implements AlertRule {
     }
 
     private static Calendar toGregorianCalendar(XMLGregorianCalendar xmlCal) {
-    	GregorianCalendar result = xmlCal == null ? null : xmlCal.toGregorianCalendar();
-        return result;
+        return xmlCal == null ? null : xmlCal.toGregorianCalendar();
     }
 
     public boolean isValid() {

@@ -64,8 +64,7 @@ public class ExecuteJavaActionImpl extends BaseAlertRuleAction implements Execut
 			execJava.setParameters(paraHolder);
         }
 
-		List<Parameter> parameters = paraHolder.getParameter();
-		return parameters;
+		return paraHolder.getParameter();
 	}
 
 

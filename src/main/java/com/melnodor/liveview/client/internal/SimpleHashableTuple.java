@@ -23,8 +23,7 @@ public class SimpleHashableTuple extends HashableTuple {
         try {
             // Only keyValue is compared, never the tuple contents. A non-SimpleHashableTuple
             // argument throws ClassCastException, which is caught and gives false.
-            boolean ret = keyValue.equals(((SimpleHashableTuple)other).keyValue);
-            return ret;
+            return keyValue.equals(((SimpleHashableTuple)other).keyValue);
         } catch (ClassCastException cce) {
             return false;
         }

@@ -1442,9 +1442,8 @@ public abstract class AbstractLiveViewWebServiceConnection implements InternalLi
         checkDepth(depth);
 
         try {
-            T resp = resource.request(MediaType.APPLICATION_XML_TYPE)
+            return resource.request(MediaType.APPLICATION_XML_TYPE)
                     .post(Entity.entity(req, MediaType.APPLICATION_XML_TYPE), clazz);
-            return resp;
         } catch (WebApplicationException e) {
             // Redirects are followed by posting the same entity again to the Location, one depth
             // level per hop.
@@ -1491,8 +1490,7 @@ public abstract class AbstractLiveViewWebServiceConnection implements InternalLi
         checkDepth(depth);
 
         try {
-            T resp = resource.request().buildGet().invoke(clazz);
-            return resp;
+            return resource.request().buildGet().invoke(clazz);
         } catch (WebApplicationException e) {
             if ((e.getResponse() != null) && isRedirect(e.getResponse().getStatus())) {
                 URI location = e.getResponse().getLocation();
@@ -2092,8 +2090,7 @@ public abstract class AbstractLiveViewWebServiceConnection implements InternalLi
     }
 
     public LiveViewConnectionInfo getLiveViewConnectionInfo() throws LiveViewException {
-        LiveViewConnectionInfo info = callREST(LiveViewConnectionInfo.class, "connectionInfo.xml", null);
-        return info;
+        return callREST(LiveViewConnectionInfo.class, "connectionInfo.xml", null);
     }
 
     /**
@@ -2314,8 +2311,7 @@ public abstract class AbstractLiveViewWebServiceConnection implements InternalLi
         Schema inputSchema = com.melnodor.liveview.client.internal.Util.toSbSchema(response.getTargetSchemaXml());
         Schema outputSchema = com.melnodor.liveview.client.internal.Util.toSbSchema(response.getResponseSchemaXml());
 
-        SendTupleInfo info = new SendTupleInfo(sbUri, inputStreamName, outputStreamName, inputSchema, outputSchema);
-        return info;
+        return new SendTupleInfo(sbUri, inputStreamName, outputStreamName, inputSchema, outputSchema);
     }
 
     @Override
@@ -2431,8 +2427,7 @@ public abstract class AbstractLiveViewWebServiceConnection implements InternalLi
         queryConfig.setTable("LVSessions");
         SnapshotQueryListener listner = new SnapshotQueryListener();
         killingWithPredicateHelper(queryConfig, listner, "liveview.admin.kill.session.with.predicate");
-        SnapshotResult result = listner;
-        return result;
+        return listner;
     }
 
     public SnapshotResult killQueriesWithPredicate(String predicate) throws LiveViewException {
@@ -2441,8 +2436,7 @@ public abstract class AbstractLiveViewWebServiceConnection implements InternalLi
         queryConfig.setTable("LVSessionQueries");
         SnapshotQueryListener listner = new SnapshotQueryListener();
         killingWithPredicateHelper(queryConfig, listner, "liveview.admin.kill.query.with.predicate");
-        SnapshotResult result = listner;
-        return result;
+        return listner;
     }
 
     public StreambaseStreams getStreambaseStreams(String sbUri) throws LiveViewException {
@@ -2450,9 +2444,8 @@ public abstract class AbstractLiveViewWebServiceConnection implements InternalLi
         Map<String, String> restArgs = new HashMap<>();
         restArgs.put("sbUri", sbUri);
         com.melnodor.liveview.internal.protocol.jaxb.Response response = callRESTResponse(serviceName, restArgs);
-        StreambaseStreams streams = new StreambaseStreams(response.getSbStreams().getInputStreams(),
+        return new StreambaseStreams(response.getSbStreams().getInputStreams(),
                 response.getSbStreams().getOutputStreams());
-        return streams;
     }
 
     public SnapshotResult killPublishersWithPredicate(String predicate) throws LiveViewException {
@@ -2461,8 +2454,7 @@ public abstract class AbstractLiveViewWebServiceConnection implements InternalLi
         queryConfig.setTable("LVSessionPublishers");
         SnapshotQueryListener listner = new SnapshotQueryListener();
         killingWithPredicateHelper(queryConfig, listner, "liveview.admin.kill.publisher.with.predicate");
-        SnapshotResult result = listner;
-        return result;
+        return listner;
     }
 
     private void killingWithPredicateHelper(QueryConfig queryConfig, SnapshotQueryListener listener,

@@ -463,8 +463,7 @@ public class AtmosphereWebServiceConnection implements LiveViewConnection {
      */
     private Schema getSchema(JSONObject jsonEvent) {
         try {
-            Schema schema = SchemaJSONUtil.schemaFromJSON(jsonEvent.getJSONObject("schema"));
-            return schema;
+            return SchemaJSONUtil.schemaFromJSON(jsonEvent.getJSONObject("schema"));
         } catch (StreamBaseException e) { }
         return null;
     }

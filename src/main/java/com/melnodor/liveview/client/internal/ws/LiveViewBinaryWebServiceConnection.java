@@ -326,7 +326,7 @@ public final class LiveViewBinaryWebServiceConnection extends AbstractLiveViewWe
                 WebServiceQuery query = queries.get(qid);
                 // Messages for unknown ids are still fully read below, so the stream stays
                 // aligned. Only their events are dropped.
-                QueryListener queryListener = (query == null) ? (QueryListener) new FakeQueryListener() : (QueryListener)query.getListener();
+                QueryListener queryListener = (query == null) ? (QueryListener) new FakeQueryListener() : query.getListener();
 
                 // Reset for each message, so key data from an earlier message is never reused.
                 byte[] keyData = null;

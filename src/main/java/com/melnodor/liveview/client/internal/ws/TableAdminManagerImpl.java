@@ -357,9 +357,8 @@ public class TableAdminManagerImpl implements TableAdminManager {
 		ins.setField(assignment.getFieldName());
 		ins.setValue(assignment.getValue());
 		ins.setVariable(assignment.getVariableName());
-		JAXBElement<InsertUpdateType> resIns = new JAXBElement<InsertUpdateType>(
+		return new JAXBElement<InsertUpdateType>(
 				new QName(elementName), InsertUpdateType.class, ins);
-		return resIns;
 	}
 
 	private static final String[] RESERVED_ARRAY = { "key", "publisherid",

@@ -314,8 +314,7 @@ public class WebServiceQuery implements Query {
             waitForExecQueryResponse();
         }
 
-        boolean result = seenSnapshotStart.get();
-        return result;
+        return seenSnapshotStart.get();
     }
 
     // Being synchronized, this blocks while initRegisterQuery or
