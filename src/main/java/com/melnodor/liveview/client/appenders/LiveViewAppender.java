@@ -218,12 +218,7 @@ public class LiveViewAppender extends AppenderBase<ILoggingEvent> {
 
         LiveViewConnection connection = this.lvClient;
         this.lvClient = null;
-        if (connection != null) {
-            try {
-                connection.close();
-            } catch (Exception e) {
-            }
-        }
+        Util.close(connection);
 
         if (this.debugStream != null) {
             this.debugStream.close();
@@ -286,10 +281,7 @@ public class LiveViewAppender extends AppenderBase<ILoggingEvent> {
                         lvClient = connection;
                         if (!shouldRun.get()) {
                             lvClient = null;
-                            try {
-                                connection.close();
-                            } catch (Exception e1) {
-                            }
+                            Util.close(connection);
                             break;
                         }
                         debugOut("LiveViewAppender.reconnector - Connected to: " + withoutCredentials(this.lvURI));

@@ -543,9 +543,10 @@ public class Util
             cc.setPassword(null);
             return cc.getUri();
         } catch (final LiveViewException e) {
+            final String sanitized = getSanitizedURI(uri);
             return String.format(
                     "{URI: Invalid LV URI was attempted to be declassified: '%s', exception: %s}",
-                    getSanitizedURI(uri), e.toString().replace(uri, getSanitizedURI(uri)));
+                    sanitized, e.toString().replace(uri, sanitized));
         }
     }
 
