@@ -115,7 +115,29 @@ class TableAdminTest {
     @Test
     void tableListListenerSeesTablesComeAndGo() throws Exception {
         List<String> seen = Collections.synchronizedList(new ArrayList<>());
-        conn.registerTableListListener(new TableListListener() {
+        conn.registerTableListListener(recorder(seen), true);
+        LiveQueryTest.await(() -> seen.contains("added Items"));
+        admin.createTable("T", "t", "(k string, v int)", "k");
+        admin.startTables(5, TimeUnit.SECONDS, "T");
+        Table t = conn.getTable("T");
+        assertTrue(t.isEnabled() && t.getTableCapabilities().contains(LiveViewTableCapability.PUBLISH) && t.getCreateTime() != null);
+        admin.dropTables(5, TimeUnit.SECONDS, "T");
+        LiveQueryTest.await(() -> seen.contains("removed T"));
+        assertEquals("[disabled T DEFINED, disabled T LOADING, modified T ENABLED, disabled T DISABLED, removed T]",
+                seen.stream().filter(s -> s.contains(" T")).toList().toString());
+        assertEquals("reset", seen.get(0));
+
+        conn.registerTableListListener(null, true);
+        List<String> later = Collections.synchronizedList(new ArrayList<>());
+        conn.registerTableListListener(recorder(later), true);
+        admin.createTable("U", "u", "(k string)", "k");
+        LiveQueryTest.await(() -> later.contains("disabled U DEFINED"));
+        assertTrue(seen.stream().noneMatch(s -> s.contains(" U ")), seen.toString());
+    }
+
+    /** A table list listener that records each event as text. */
+    static TableListListener recorder(List<String> seen) {
+        return new TableListListener() {
             public void handleTableAdded(Table t) {
                 seen.add("added " + t.getName());
             }
@@ -135,40 +157,7 @@ class TableAdminTest {
             public void handleTablesReset() {
                 seen.add("reset");
             }
-        }, true);
-        LiveQueryTest.await(() -> seen.contains("added Items"));
-        admin.createTable("T", "t", "(k string, v int)", "k");
-        admin.startTables(5, TimeUnit.SECONDS, "T");
-        Table t = conn.getTable("T");
-        assertTrue(t.isEnabled() && t.getTableCapabilities().contains(LiveViewTableCapability.PUBLISH) && t.getCreateTime() != null);
-        admin.dropTables(5, TimeUnit.SECONDS, "T");
-        LiveQueryTest.await(() -> seen.contains("removed T"));
-        assertEquals("[disabled T DEFINED, disabled T LOADING, modified T ENABLED, disabled T DISABLED, removed T]",
-                seen.stream().filter(s -> s.contains(" T")).toList().toString());
-        assertEquals("reset", seen.get(0));
-
-        conn.registerTableListListener(null, true);
-        List<String> later = Collections.synchronizedList(new ArrayList<>());
-        conn.registerTableListListener(new TableListListener() {
-            public void handleTableAdded(Table t) {
-            }
-
-            public void handleTableRemoved(Table t) {
-            }
-
-            public void handleTableModified(Table t) {
-            }
-
-            public void handleTableDisabled(Table t) {
-                later.add(t.getName());
-            }
-
-            public void handleTablesReset() {
-            }
-        }, true);
-        admin.createTable("U", "u", "(k string)", "k");
-        LiveQueryTest.await(() -> later.contains("U"));
-        assertTrue(seen.stream().noneMatch(s -> s.contains(" U ")), seen.toString());
+        };
     }
 
     @Test
