@@ -219,7 +219,7 @@ public enum LiveViewExceptionType {
 	INVALID_USERNAME_IN_URI(223, "Invalid username: ''{0}'' "),
 	
 	UNKNOWN_CQS_SCOPE_TRANSITION(224,"Unknown CQSScopeTransition"),
-	BAD_DATA_FILE(225, "Bad data file {0}"),
+	BAD_DATA_FILE(369, "Bad data file {0}"),
 	
 	//Active Spaces
 	TABLE_ACTIVE_SPACES_ERROR_WHILE_DELETE(225, " ''{0}'' "),
@@ -284,7 +284,7 @@ public enum LiveViewExceptionType {
 	ACTION_MAX_REDIRECTIONS_ALLOWED_EXCEEDED(299, "Not allowed since the request causes more redirections than the maximum allowed by action property"),
 	
 	
-	ALERT_EXEC_JAVA_CLASS_NOT_ALLOWED(350,"Alert ExecJava class {0} not allowed."),
+	ALERT_EXEC_JAVA_CLASS_NOT_ALLOWED(368,"Alert ExecJava class {0} not allowed."),
 	
 	INVALID_PUBLISHER_CONFIG(350, " ''{0}'' "),
 	INVALID_PUBLISHER_NAME(351, " ''{0}'' "),
@@ -306,7 +306,7 @@ public enum LiveViewExceptionType {
 	TUPLE_REMOVE_TUPLE_DOES_NOT_EXIST( 367, "Requested tuple id {0} does not exist from tuple: {1}"),
 	
 
-	NEXT_AVAILABLE_ERROR_CODE(368, "Use this error code next, add your error text here. Bump the number up and leave NEXT_AVAILABLE_ERROR_CODE setup for the next person"),
+	NEXT_AVAILABLE_ERROR_CODE(370, "Use this error code next, add your error text here. Bump the number up and leave NEXT_AVAILABLE_ERROR_CODE setup for the next person"),
 	
 	
 	/**

@@ -114,6 +114,8 @@ class ServerUtilityTest {
         p.flush();
         LiveQueryTest.await(() -> errors.contains(LiveViewExceptionType.PUBLISHER_RELIABILITY_AUDIT_FAILED.getCode()));
         assertEquals(List.of(5L), published);
+        assertEquals(LiveViewExceptionType.INVALID_PUBLISHER_CONFIG, assertThrows(LiveViewException.class,
+                () -> items.getTablePublisher("q", p.getPublisherListener(), null)).getErrorType());
     }
 
     @Test
@@ -133,7 +135,7 @@ class ServerUtilityTest {
     }
 
     @Test
-    void importRules() throws Exception {
+    void importRules(@TempDir Path dir) throws Exception {
         ServerUtilityDataProvider u = conn.getServerUtilityDataProvider();
         String[][] bad = { { "{\"tables\":", "277" }, { "[]", "277" }, { "{\"nope\":[]}", "276" }, { " ", "292" } };
         for (String[] b : bad) {
@@ -151,6 +153,9 @@ class ServerUtilityTest {
         assertEquals("Nothing imported: tables 'LVTables' already exist", s.getDetails());
         assertEquals(LiveViewExceptionType.UNKNOWN_TABLE.getCode(), assertThrows(LiveViewException.class, () -> conn.getTable("D")).getErrorCode());
         assertEquals(DataStatus.STATUS.ERROR, u.importMetadata(json("{\"x\":1}"), DATA_POLICY.SKIP, "tables").get("tables").getStatus());
+        Path empty = Files.writeString(dir.resolve("empty.json"), " ");
+        assertEquals("Bad data file " + empty, assertThrows(LiveViewException.class,
+                () -> u.importMetadata(empty.toFile(), DATA_POLICY.SKIP)).getMessage());
     }
 
     @Test
