@@ -94,12 +94,12 @@ public final class SnapshotQueryListener implements SnapshotResult, QueryListene
                 // Blocks until snapshotBegin delivers the field list or exceptionRaised delivers
                 // the sentinel.
                 schema = schemaQueue.take();
-                // check for exception return value
-                if (schema == dummySchema) {
-                    // exceptionRaised sets error before queueing the sentinel, so error is already
-                    // set here.
-                    throw error.get();
-                }
+            }
+            // check for exception return value
+            if (schema == dummySchema) {
+                // exceptionRaised sets error before queueing the sentinel, so error is already
+                // set here.
+                throw error.get();
             }
             return schema;
            

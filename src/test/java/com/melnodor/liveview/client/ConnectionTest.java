@@ -76,6 +76,9 @@ class ConnectionTest {
             symbols.add(t.getString("Symbol"));
         }
         assertEquals(List.of("MSFT", "AAPL", "IBM"), symbols);
+        SnapshotResult bad = conn.executeSnapshotQuery(new QueryConfig().setQueryString("select nothing from Signals"));
+        assertThrows(LiveViewException.class, bad::getFields);
+        assertThrows(LiveViewException.class, bad::getFields);
     }
 
     @Test
