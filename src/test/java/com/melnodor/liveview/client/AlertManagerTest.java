@@ -109,6 +109,8 @@ class AlertManagerTest {
         h.setMethod("GET");
         h.setHeaders(Map.of("Accept", "text/plain"));
         h.setQueryParameters(Map.of("q", "1"));
+        h.getHeaders().put("Accept", "text/html");
+        h.getQueryParameters().put("p", "2");
         LVPublishAlertAction l = r.newLVPublishAlertAction();
         l.setLvUri("lv://localhost:10080");
         l.setTableName("Items");
@@ -128,7 +130,7 @@ class AlertManagerTest {
         SendTupleAction t2 = (SendTupleAction) a.get(3);
         assertEquals("sb://localhost:10000 In {f=v}", t2.getSbUri() + " " + t2.getInputStream() + " " + t2.getFieldSubstitutions());
         InvokeHTTPAction h2 = (InvokeHTTPAction) a.get(4);
-        assertEquals("http://localhost:9/x GET {Accept=text/plain} {q=1} null", h2.getURL() + " " + h2.getMethod() + " " + h2.getHeaders() + " "
+        assertEquals("http://localhost:9/x GET {Accept=text/html} {p=2, q=1} null", h2.getURL() + " " + h2.getMethod() + " " + h2.getHeaders() + " "
                 + h2.getQueryParameters() + " " + h2.getBody());
         LVPublishAlertAction l2 = (LVPublishAlertAction) a.get(5);
         assertEquals("lv://localhost:10080 Items {Item=x}", l2.getLvUri() + " " + l2.getTableName() + " " + l2.getFieldSubstitutions());

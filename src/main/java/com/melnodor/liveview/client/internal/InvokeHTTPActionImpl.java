@@ -164,4 +164,17 @@ public class InvokeHTTPActionImpl extends BaseAlertRuleAction implements InvokeH
 		getQueryParameters().putAll(value);
 	}
 
+	/**
+	 * Writes the maps that were read back to the JAXB lists, so edits made on them reach the rule.
+	 */
+	@Override
+	protected void complete() {
+		if (header != null) {
+			setHeaders(new HashMap<>(header));
+		}
+		if (queryParameter != null) {
+			setQueryParameters(new HashMap<>(queryParameter));
+		}
+	}
+
 }
