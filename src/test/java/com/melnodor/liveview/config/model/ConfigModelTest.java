@@ -1,8 +1,10 @@
 package com.melnodor.liveview.config.model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringReader;
+import java.io.StringWriter;
 
 import javax.xml.bind.JAXBContext;
 
@@ -19,12 +21,16 @@ class ConfigModelTest {
     void readsAnSbconfDocument() throws Exception {
         String xml = "<streambase-configuration><server><param name='tcp-port' value='10000'/></server>"
                 + "<java-vm><param name='max-heap-size' value='512m'/><sysproperty name='a.b' value='c'/></java-vm>"
+                + "<runtime><application container='c'><module-parameters/><container-parameters/></application></runtime>"
                 + "</streambase-configuration>";
-        StreambaseConfiguration conf = (StreambaseConfiguration) JAXBContext.newInstance(StreambaseConfiguration.class)
-                .createUnmarshaller().unmarshal(new StringReader(xml));
+        JAXBContext ctx = JAXBContext.newInstance(StreambaseConfiguration.class);
+        StreambaseConfiguration conf = (StreambaseConfiguration) ctx.createUnmarshaller().unmarshal(new StringReader(xml));
         assertEquals("10000", conf.getServer().getParam().get(0).getValue());
         JavaVmSysproperty p = (JavaVmSysproperty) conf.getJavaVm().getParamOrSyspropertyOrJar().get(1);
         assertEquals("a.b=c", p.getName() + "=" + p.getValue());
+        StringWriter out = new StringWriter();
+        ctx.createMarshaller().marshal(conf, out);
+        assertTrue(out.toString().contains("<module-parameters/><container-parameters/>"), out.toString());
     }
 
     @Test

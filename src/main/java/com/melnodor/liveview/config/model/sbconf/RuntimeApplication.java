@@ -56,7 +56,7 @@ public class RuntimeApplication {
             @XmlElement(name = "container-connection", type = RuntimeApplicationContainerConnection.class),
             @XmlElement(name = "trace", type = RuntimeApplicationTrace.class),
             @XmlElement(name = "module-parameters", type = RuntimeApplicationModuleParameters.class),
-            @XmlElement(name = "container-parameters", type = RuntimeApplicationModuleParameters.class),
+            @XmlElement(name = "container-parameters", type = RuntimeApplicationContainerParameters.class),
             @XmlElement(name = "extension-point-contents", type = RuntimeApplicationExtensionPointContents.class) 
     })
     protected List<Object> containerConnectionOrTraceOrModuleParameters;
@@ -104,7 +104,8 @@ public class RuntimeApplication {
      * <p>
      * Objects of the following type(s) are allowed in the list
      * {@link RuntimeApplicationTrace } {@link RuntimeApplicationContainerConnection } 
-     * {@link RuntimeApplicationModuleParameters } {@link RuntimeApplicationExtensionPointContents }
+     * {@link RuntimeApplicationModuleParameters } {@link RuntimeApplicationContainerParameters }
+     * {@link RuntimeApplicationExtensionPointContents }
      */
     public List<Object> getContainerConnectionOrTraceOrModuleParameters() {
         // Created on first access, so this never returns null. There is no setter; callers change
