@@ -74,6 +74,16 @@ public class QueryListenerWrapper implements QueryListener, Query {
 	}
 
 	@Override
+	public void aggMarkBegin(BeginAggMarkEvent event) {
+		qListener.aggMarkBegin(event);
+	}
+
+	@Override
+	public void aggMarkEnd(EndAggMarkEvent event) {
+		qListener.aggMarkEnd(event);
+	}
+
+	@Override
 	public void exceptionRaised(QueryExceptionEvent event) {
 		LiveViewException ex = event.getException();
 		// Errors carrying the connection-closed code are not passed on to the user's listener.

@@ -11,6 +11,7 @@ import java.io.SequenceInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
@@ -75,11 +76,19 @@ class MultiConnectionTest {
                 events.add("failover " + failed.getUri() + " " + now.getUri());
             }
         };
-        LiveViewMultiConnection mc = LiveViewConnectionFactory.getConnection(
-                new MultiConnectionConfig(List.of(uri(a), uri(b)), null, null, l), true);
+        MultiConnectionConfig config = new MultiConnectionConfig(List.of(uri(a), uri(b)), null, null, l);
+        EnumSet<LiveViewClientCapability> caps = EnumSet.copyOf(LiveViewClientCapability.CURRENT_LV_CLIENT_CAPABILITY);
+        caps.add(LiveViewClientCapability.AGG_MARK_END);
+        config.setClientCapabilities(caps);
+        LiveViewMultiConnection mc = LiveViewConnectionFactory.getConnection(config, true);
         LiveQueryTest.await(() -> mc.getConnectionControls().stream().allMatch(c -> c.getConnectionState() == ConnectionState.CONNECTED));
         LiveViewConnectionControl first = mc.getCurrentConnection();
-        LiveResult red = new LiveResult();
+        LiveResult red = new LiveResult() {
+            @Override
+            public void aggMarkBegin(BeginAggMarkEvent e) {
+                events.add("agg mark begin");
+            }
+        };
         mc.registerQuery(new QueryConfig().setQueryString("select * from Items where color = 'red'")
                 .setQueryType(LiveViewQueryType.SNAPSHOT_AND_CONTINUOUS), red);
         red.waitForSnapshot();
@@ -89,7 +98,7 @@ class MultiConnectionTest {
         publish(other, "Cap", "clothes", "red", 3);
         LiveQueryTest.await(() -> LiveQueryTest.rows(red).size() == 2);
         assertEquals("[Cap,clothes,red,3, Hat,clothes,red,5]", LiveQueryTest.rows(red).toString());
-        assertEquals(List.of("failover " + first.getUri() + " " + mc.getCurrentConnection().getUri()), events);
+        assertEquals(List.of("failover " + first.getUri() + " " + mc.getCurrentConnection().getUri(), "agg mark begin"), events);
         assertTrue(mc.getCurrentConnection().getUri().startsWith(uri(other) + "/") && first.getConnectionState() != ConnectionState.CONNECTED);
         first.setActive(false);
         assertEquals(ConnectionState.INACTIVE, first.getConnectionState());
