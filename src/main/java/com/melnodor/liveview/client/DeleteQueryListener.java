@@ -193,6 +193,11 @@ public final class DeleteQueryListener implements SnapshotResult, QueryListener 
     @Override
     public void queryClosed(QueryClosedEvent qee) { /* Do nothing */ }
 
+    /** Sets the query that {@link #close()} closes */
+    public void setQuery(Query queryImpl) {
+        query.set(queryImpl);
+    }
+
     @Override
     public void close() {
         // getAndSet means only the first call to close closes the query.

@@ -834,7 +834,7 @@ public abstract class AbstractLiveViewWebServiceConnection implements InternalLi
         // The caller's config is changed to DELETE and stays so after the call.
         config.setQueryType(LiveViewQueryType.DELETE);
         DeleteQueryListener result = new DeleteQueryListener();
-        registerQuery(config, result, additionalPredicate);
+        result.setQuery(registerQuery(config, result, additionalPredicate));
         result.hasNext();
     }
 
