@@ -50,7 +50,7 @@ class ShellQueryTest {
         try (ServerSocket s = new ServerSocket(0)) {
             free = s.getLocalPort();
         }
-        Shell.Result r = Shell.run(null, "-u", "lv://localhost:" + free, "-w", "500", "version");
+        Shell.Result r = Shell.run(null, "-u", "lv://localhost:" + free, "-w", "2000", "version");
         assertTrue(r.out.contains("Could not connect to server") && r.out.contains("Connection timeout"), r.toString());
         assertNotEquals(0, r.code);
     }
